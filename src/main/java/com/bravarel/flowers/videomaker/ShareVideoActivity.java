@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirotix.Constants;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
@@ -316,8 +317,8 @@ public class ShareVideoActivity extends AppCompatActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                // CLEAR_TOP closes the activities above an existing MainActivity instead of
+                Intent intent = new Intent(getApplicationContext(), StartActivity.class);
+                // CLEAR_TOP closes the activities above an existing StartActivity instead of
                 // stacking a new copy, and finish also removes this screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

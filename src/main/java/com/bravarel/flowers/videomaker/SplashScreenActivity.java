@@ -30,6 +30,7 @@ import androidx.core.view.ViewCompat;
 
 import autofittext.AutofitTextView;
 
+import com.mirotix.Constants;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;

@@ -96,7 +96,7 @@ public class LoveAnims extends AppCompatActivity {
     public Bitmap wide_heart;
     public Bitmap shapeframe9;
     public Bitmap mask9;
-    public int[] bubbleFrameIds = {R.drawable_2.bfl1, R.drawable_2.bfl2, R.drawable_2.bfl3, R.drawable_2.bfl4, R.drawable_2.bfl5, R.drawable_2.bfl6, R.drawable_2.bfl7, R.drawable_2.bfl8};
+    public int[] bubbleFrameIds = {R.drawable.bfl1, R.drawable.bfl2, R.drawable.bfl3, R.drawable.bfl4, R.drawable.bfl5, R.drawable.bfl6, R.drawable.bfl7, R.drawable.bfl8};
     public Bitmap leafBitmap;
     public ArrayList<RelativeLayout> loveItems = new ArrayList<>();
     public ArrayList<RelativeLayout> flowerItems = new ArrayList<>();
@@ -484,7 +484,7 @@ public class LoveAnims extends AppCompatActivity {
         Constants.widt = this.screenWidth;
         Constants.hight = this.screenHeight;
         this.bg_img = (ImageView) findViewById(R.id.bg_image);
-        this.bg_img.setImageResource(R.drawable_2.photo);
+        this.bg_img.setImageResource(R.drawable.photo);
         // Folder creation runs off the main thread, and nothing here waits for it.
         new Thread(new Runnable() {
             public void run() {
@@ -529,11 +529,11 @@ public class LoveAnims extends AppCompatActivity {
         // returns. onPreExecute, however, runs right here inside execute(), so progressbar,
         // loadImageView and spinAnimation must already be set above this line.
         new Load_Images().execute(new Void[0]);
-        final int pagerbtns[] = {R.drawable_2.vid_1, R.drawable_2.vid_2, R.drawable_2.vid_3};
-        final int lovebtns[] = {R.drawable_2.btn1, R.drawable_2.btn2, R.drawable_2.btn3, R.drawable_2.btn4, R.drawable_2.btn5,
-                R.drawable_2.btn6, R.drawable_2.btn7, R.drawable_2.btn8, R.drawable_2.btn9, R.drawable_2.btn10};
-        final int flowerbtns[] = {R.drawable_2.fbtn1, R.drawable_2.fbtn2, R.drawable_2.fbtn3, R.drawable_2.fbtn4};
-        final int anndbtns[] = {R.drawable_2.flow1, R.drawable_2.flow2, R.drawable_2.flow3};
+        final int pagerbtns[] = {R.drawable.vid_1, R.drawable.vid_2, R.drawable.vid_3};
+        final int lovebtns[] = {R.drawable.btn1, R.drawable.btn2, R.drawable.btn3, R.drawable.btn4, R.drawable.btn5,
+                R.drawable.btn6, R.drawable.btn7, R.drawable.btn8, R.drawable.btn9, R.drawable.btn10};
+        final int flowerbtns[] = {R.drawable.fbtn1, R.drawable.fbtn2, R.drawable.fbtn3, R.drawable.fbtn4};
+        final int anndbtns[] = {R.drawable.flow1, R.drawable.flow2, R.drawable.flow3};
         // The temp photo goes to external storage only when it is mounted; otherwise it goes to
         // the app's own files directory.
         if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -549,7 +549,7 @@ public class LoveAnims extends AppCompatActivity {
             final RelativeLayout layout = new RelativeLayout(this);
             final int finalI = i;
             layout.setId(finalI);
-            layout.setBackground(getDrawable(R.drawable_2.gradient66));
+            layout.setBackground(getDrawable(R.drawable.gradient66));
             ImageView b = new ImageView(this);
             RelativeLayout.LayoutParams repeat = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             repeat.setMargins(2, 2, 2, 2);
@@ -558,7 +558,7 @@ public class LoveAnims extends AppCompatActivity {
             r1.setId(finalI);
             layout.setPadding(1, 1, 1, 1);
             b.setImageResource(pagerbtns[finalI]);
-            b.setBackground(getDrawable(R.drawable_2.gradient66));
+            b.setBackground(getDrawable(R.drawable.gradient66));
             r1.addView(b);
             layout.addView(r1);
             framesLayout.addView(layout);
@@ -570,7 +570,7 @@ public class LoveAnims extends AppCompatActivity {
                     // Every cell is reset to the unselected look before this one is marked, so
                     // only one cell is white.
                     for (int i = 0; i < pagerItems.size(); i++) {
-                        pagerItems.get(i).setBackground(getDrawable(R.drawable_2.gradient66));
+                        pagerItems.get(i).setBackground(getDrawable(R.drawable.gradient66));
                         Log.d("clickeve: " + i, "clickeve: " + i);
                     }
 
@@ -589,7 +589,7 @@ public class LoveAnims extends AppCompatActivity {
             final RelativeLayout layout = new RelativeLayout(this);
             final int finalI = i;
             layout.setId(finalI);
-            layout.setBackground(getDrawable(R.drawable_2.gradient66));
+            layout.setBackground(getDrawable(R.drawable.gradient66));
             ImageView b = new ImageView(this);
             RelativeLayout.LayoutParams repeat = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             repeat.setMargins(2, 2, 2, 2);
@@ -598,7 +598,7 @@ public class LoveAnims extends AppCompatActivity {
             r1.setId(finalI);
             layout.setPadding(1, 1, 1, 1);
             b.setImageResource(lovebtns[finalI]);
-            b.setBackground(getDrawable(R.drawable_2.gradient66));
+            b.setBackground(getDrawable(R.drawable.gradient66));
             r1.addView(b);
             layout.addView(r1);
             loveFramesLayout.addView(layout);
@@ -609,7 +609,7 @@ public class LoveAnims extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     for (int i = 0; i < loveItems.size(); i++) {
-                        loveItems.get(i).setBackground(getDrawable(R.drawable_2.gradient66));
+                        loveItems.get(i).setBackground(getDrawable(R.drawable.gradient66));
                     }
                     Constants.click = 0;
                     layout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -627,7 +627,7 @@ public class LoveAnims extends AppCompatActivity {
             final RelativeLayout layout = new RelativeLayout(this);
             final int finalI = i;
             layout.setId(finalI);
-            layout.setBackground(getDrawable(R.drawable_2.gradient66));
+            layout.setBackground(getDrawable(R.drawable.gradient66));
             layout.setHorizontalGravity(14);
             layout.setIgnoreGravity(15);
             ImageView b = new ImageView(this);
@@ -638,7 +638,7 @@ public class LoveAnims extends AppCompatActivity {
             r1.setId(finalI);
             layout.setPadding(1, 1, 1, 1);
             b.setImageResource(flowerbtns[finalI]);
-            b.setBackground(getDrawable(R.drawable_2.gradient66));
+            b.setBackground(getDrawable(R.drawable.gradient66));
             r1.addView(b);
             layout.addView(r1);
             flowerFramesLayout.addView(layout);
@@ -649,7 +649,7 @@ public class LoveAnims extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     for (int i = 0; i < flowerItems.size(); i++) {
-                        flowerItems.get(i).setBackground(getDrawable(R.drawable_2.gradient66));
+                        flowerItems.get(i).setBackground(getDrawable(R.drawable.gradient66));
                     }
                     Constants.click = 0;
                     layout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -666,7 +666,7 @@ public class LoveAnims extends AppCompatActivity {
             final RelativeLayout layout = new RelativeLayout(this);
             final int finalI = i;
             layout.setId(finalI);
-            layout.setBackground(getDrawable(R.drawable_2.gradient66));
+            layout.setBackground(getDrawable(R.drawable.gradient66));
             ImageView b = new ImageView(this);
             RelativeLayout.LayoutParams repeat = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             repeat.setMargins(2, 2, 2, 2);
@@ -675,7 +675,7 @@ public class LoveAnims extends AppCompatActivity {
             r1.setId(finalI);
             layout.setPadding(1, 1, 1, 1);
             b.setImageResource(anndbtns[finalI]);
-            b.setBackground(getDrawable(R.drawable_2.gradient66));
+            b.setBackground(getDrawable(R.drawable.gradient66));
             r1.addView(b);
             layout.addView(r1);
             annFramesLayout.addView(layout);
@@ -689,7 +689,7 @@ public class LoveAnims extends AppCompatActivity {
                     // instead.
                     Constants.click = 1;
                     for (int i = 0; i < annItems.size(); i++) {
-                        annItems.get(i).setBackground(getDrawable(R.drawable_2.gradient66));
+                        annItems.get(i).setBackground(getDrawable(R.drawable.gradient66));
                     }
                     layout.setBackgroundColor(getResources().getColor(R.color.white));
                     Log.d("finalI02: " + finalI, "finalI02: " + finalI);
@@ -903,19 +903,19 @@ public class LoveAnims extends AppCompatActivity {
 
         public Void loadImages() {
             // Full screen-width square, the same size as the preview area.
-            LoveAnims.this.defaultimage = BitmapFactory.decodeResource(getResources(), R.drawable_2.photo);
+            LoveAnims.this.defaultimage = BitmapFactory.decodeResource(getResources(), R.drawable.photo);
             LoveAnims.this.defaultimage = Bitmap.createScaledBitmap(LoveAnims.this.defaultimage, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
             int bgSize = screenWidth;
-            flowerBg = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg);
+            flowerBg = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg);
             flowerBg = Bitmap.createScaledBitmap(flowerBg, bgSize, bgSize, true);
-            flowerBg1 = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg1);
+            flowerBg1 = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg1);
             flowerBg1 = Bitmap.createScaledBitmap(flowerBg1, bgSize, bgSize, true);
-            flowerBg2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg2);
+            flowerBg2 = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg2);
             flowerBg2 = Bitmap.createScaledBitmap(flowerBg2, bgSize, bgSize, true);
-            flowerBg3 = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg3);
+            flowerBg3 = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg3);
             flowerBg3 = Bitmap.createScaledBitmap(flowerBg3, bgSize, bgSize, true);
-            flowerBg4 = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg4);
+            flowerBg4 = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg4);
             flowerBg4 = Bitmap.createScaledBitmap(flowerBg4, bgSize, bgSize, true);
 
 
@@ -924,66 +924,66 @@ public class LoveAnims extends AppCompatActivity {
             LoveAnims.this.blurbitmap = Constants.fastblur(LoveAnims.this.defaultimage, 10.0f, LoveAnims.this.getApplicationContext());
             LoveAnims.this.blurbitmap = Bitmap.createScaledBitmap(LoveAnims.this.blurbitmap, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
-            LoveAnims.this.letterBack = BitmapFactory.decodeResource(getResources(), R.drawable_2.letter_back);
-            LoveAnims.this.letterFront = BitmapFactory.decodeResource(getResources(), R.drawable_2.letter_front);
-            LoveAnims.this.letterCap = BitmapFactory.decodeResource(getResources(), R.drawable_2.letter_cap);
+            LoveAnims.this.letterBack = BitmapFactory.decodeResource(getResources(), R.drawable.letter_back);
+            LoveAnims.this.letterFront = BitmapFactory.decodeResource(getResources(), R.drawable.letter_front);
+            LoveAnims.this.letterCap = BitmapFactory.decodeResource(getResources(), R.drawable.letter_cap);
             LoveAnims.this.letterBack = Bitmap.createScaledBitmap(letterBack, screenWidth, screenWidth, true);
             LoveAnims.this.letterFront = Bitmap.createScaledBitmap(letterFront, screenWidth, screenWidth, true);
             LoveAnims.this.letterCap = Bitmap.createScaledBitmap(letterCap, screenWidth, screenWidth, true);
 
-            LoveAnims.this.leafBitmap = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
+            LoveAnims.this.leafBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
 
             // Masks are half the width (540 px). Petals are mask width / 1.6 by screen width /
             // 1.9, which gives 337 x 568 px.
             int rose_width = screenWidth / 2;
 
-            flowerMask1 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask1);
-            rosePetal1 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal1);
+            flowerMask1 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask1);
+            rosePetal1 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal1);
             flowerMask1 = Bitmap.createScaledBitmap(flowerMask1, rose_width, rose_width, true);
             rosePetal1 = Bitmap.createScaledBitmap(rosePetal1, (int) (flowerMask1.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mas2);
-            rosePetal2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal2);
+            flowerMask2 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mas2);
+            rosePetal2 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal2);
             flowerMask2 = Bitmap.createScaledBitmap(flowerMask2, rose_width, rose_width, true);
             rosePetal2 = Bitmap.createScaledBitmap(rosePetal2, (int) (flowerMask2.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask3 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mas3);
-            rosePetal3 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal3);
+            flowerMask3 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mas3);
+            rosePetal3 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal3);
             flowerMask3 = Bitmap.createScaledBitmap(flowerMask3, rose_width, rose_width, true);
             rosePetal3 = Bitmap.createScaledBitmap(rosePetal3, (int) (flowerMask3.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask4 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask4);
-            rosePetal4 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal4);
+            flowerMask4 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask4);
+            rosePetal4 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal4);
             flowerMask4 = Bitmap.createScaledBitmap(flowerMask4, rose_width, rose_width, true);
             rosePetal4 = Bitmap.createScaledBitmap(rosePetal4, (int) (flowerMask4.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask5 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask5);
-            rosePetal5 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal5);
+            flowerMask5 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask5);
+            rosePetal5 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal5);
             flowerMask5 = Bitmap.createScaledBitmap(flowerMask5, rose_width, rose_width, true);
             rosePetal5 = Bitmap.createScaledBitmap(rosePetal5, (int) (flowerMask5.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask6 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask6);
-            rosePetal6 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal6);
+            flowerMask6 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask6);
+            rosePetal6 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal6);
             flowerMask6 = Bitmap.createScaledBitmap(flowerMask6, rose_width, rose_width, true);
             rosePetal6 = Bitmap.createScaledBitmap(rosePetal6, (int) (flowerMask1.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask7 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask7);
-            rosePetal7 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal7);
+            flowerMask7 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask7);
+            rosePetal7 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal7);
             flowerMask7 = Bitmap.createScaledBitmap(flowerMask7, rose_width, rose_width, true);
             rosePetal7 = Bitmap.createScaledBitmap(rosePetal7, (int) (flowerMask7.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask8 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask8);
-            rosePetal8 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal8);
+            flowerMask8 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask8);
+            rosePetal8 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal8);
             flowerMask8 = Bitmap.createScaledBitmap(flowerMask8, rose_width, rose_width, true);
             rosePetal8 = Bitmap.createScaledBitmap(rosePetal8, (int) (flowerMask8.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask9 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask9);
-            rosePetal9 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal9);
+            flowerMask9 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask9);
+            rosePetal9 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal9);
             flowerMask9 = Bitmap.createScaledBitmap(flowerMask9, rose_width, rose_width, true);
             rosePetal9 = Bitmap.createScaledBitmap(rosePetal9, (int) (flowerMask9.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
-            flowerMask10 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask10);
-            rosePetal10 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal10);
+            flowerMask10 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask10);
+            rosePetal10 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal10);
             flowerMask10 = Bitmap.createScaledBitmap(flowerMask10, rose_width, rose_width, true);
             rosePetal10 = Bitmap.createScaledBitmap(rosePetal10, (int) (flowerMask10.getWidth() / 1.6f), (int) (screenWidth / 1.9f), true);
 
@@ -991,18 +991,18 @@ public class LoveAnims extends AppCompatActivity {
             // resource size.
             leafBitmaps = new ArrayList<>();
 
-            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable_2.llovle_eaf1));
-            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable_2.leaf3));
+            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.llovle_eaf1));
+            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.leaf3));
             leafBitmaps.add(createCircleBitmap(0xffea1028, 15, new Paint()));
             leafBitmaps.add(createSquareBitmap(0xff59f2e8, 15, new Paint()));
             leafBitmaps.add(createTriangleBitmap(0xff8acc0e, 15, new Paint()));
-            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable_2.leaf3));
-            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_leaf2));
-            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable_2.llovle_eaf1));
+            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.leaf3));
+            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.lovle_leaf2));
+            leafBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.llovle_eaf1));
 
-            LoveAnims.this.dip_arrow = BitmapFactory.decodeResource(getResources(), R.drawable_2.dip_arrow);
+            LoveAnims.this.dip_arrow = BitmapFactory.decodeResource(getResources(), R.drawable.dip_arrow);
 
-            LoveAnims.this.wide_heart = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_wide);
+            LoveAnims.this.wide_heart = BitmapFactory.decodeResource(getResources(), R.drawable.heart_wide);
             // 744 x 635 px. createHeartBitmap below depends on this size.
             LoveAnims.this.wide_heart = Bitmap.createScaledBitmap(LoveAnims.this.wide_heart, (int) (((float) LoveAnims.this.screenWidth) / 1.45f), (int) (((float) LoveAnims.this.screenWidth) / 1.7f), true);
 
@@ -1011,26 +1011,26 @@ public class LoveAnims extends AppCompatActivity {
             LoveAnims.this.heartBitmaps.add(createHeartBitmap(0.5f));
             LoveAnims.this.heartBitmaps.add(createHeartBitmap(0.75f));
 
-            LoveAnims.this.heartOfArrow2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_of_arrow2);
+            LoveAnims.this.heartOfArrow2 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow2);
             // Two thirds of the width, 720 px. The dolphin mask, arrow heart, mask_10 and the
             // three flowers use the same size.
             int d2 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
             LoveAnims.this.heartOfArrow2 = Bitmap.createScaledBitmap(LoveAnims.this.heartOfArrow2, d2, d2, true);
 
-            LoveAnims.this.dolpin_mask = BitmapFactory.decodeResource(getResources(), R.drawable_2.dolphin_heart_mask);
+            LoveAnims.this.dolpin_mask = BitmapFactory.decodeResource(getResources(), R.drawable.dolphin_heart_mask);
             int d3 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
             LoveAnims.this.dolpin_mask = Bitmap.createScaledBitmap(LoveAnims.this.dolpin_mask, d3, d3, true);
 
-            LoveAnims.this.sparkle2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.gold_sparkle);
-            LoveAnims.this.sparkle = BitmapFactory.decodeResource(getResources(), R.drawable_2.ss);
+            LoveAnims.this.sparkle2 = BitmapFactory.decodeResource(getResources(), R.drawable.gold_sparkle);
+            LoveAnims.this.sparkle = BitmapFactory.decodeResource(getResources(), R.drawable.ss);
             // 5% of the width times four, 216 px.
             int d4 = (int) (((((float) LoveAnims.this.screenWidth) * 0.05f) * 4.0f));
             LoveAnims.this.sparkle = Bitmap.createScaledBitmap(LoveAnims.this.sparkle, d4, d4, true);
-            LoveAnims.this.shape3 = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_bg4);
+            LoveAnims.this.shape3 = BitmapFactory.decodeResource(getResources(), R.drawable.love_bg4);
             LoveAnims.this.shape3 = Bitmap.createScaledBitmap(LoveAnims.this.shape3, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
-            Constants.flowerpetal = BitmapFactory.decodeResource(LoveAnims.this.getResources(), R.drawable_2.heart_beat);
-            LoveAnims.this.heart44_stroke = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_stroke);
+            Constants.flowerpetal = BitmapFactory.decodeResource(LoveAnims.this.getResources(), R.drawable.heart_beat);
+            LoveAnims.this.heart44_stroke = BitmapFactory.decodeResource(getResources(), R.drawable.heart_stroke);
             LoveAnims.this.heart44_stroke = Bitmap.createScaledBitmap(LoveAnims.this.heart44_stroke, (int) (((float) LoveAnims.this.screenWidth) / 6.0f), LoveAnims.this.screenWidth / 6, true);
             // Order matters here. flowerpetalsec is scaled from the full-size decode, so it must
             // be made before the next line shrinks Constants.flowerpetal to 5% of the screen width
@@ -1038,31 +1038,31 @@ public class LoveAnims extends AppCompatActivity {
             Constants.flowerpetalsec = Bitmap.createScaledBitmap(Constants.flowerpetal, (int) (((float) LoveAnims.this.screenWidth) / 6.0f), LoveAnims.this.screenWidth / 6, true);
             Constants.flowerpetal = Bitmap.createScaledBitmap(Constants.flowerpetal, (int) (((float) LoveAnims.this.screenWidth) * 0.05f), (int) (((float) LoveAnims.this.screenWidth) * 0.05f), true);
 
-            LoveAnims.this.balloon = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_ballon);
+            LoveAnims.this.balloon = BitmapFactory.decodeResource(getResources(), R.drawable.love_ballon);
             int d1 = (int) (((float) LoveAnims.this.screenWidth) / 10.0f);
             LoveAnims.this.balloon = Bitmap.createScaledBitmap(LoveAnims.this.balloon, d1, d1, true);
 
             // These are the three masks addviewanniversary picks from; all are 720 px square.
-            Constants.flower1 = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_beat);
-            Constants.flower2 = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_beat01);
-            Constants.flower3 = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_beat02);
+            Constants.flower1 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat);
+            Constants.flower2 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat01);
+            Constants.flower3 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat02);
             int d5 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
             Constants.flower1 = Bitmap.createScaledBitmap(Constants.flower1, d5, d5, true);
             Constants.flower2 = Bitmap.createScaledBitmap(Constants.flower2, d5, d5, true);
             Constants.flower3 = Bitmap.createScaledBitmap(Constants.flower3, d5, d5, true);
 
-            LoveAnims.this.arrow_heart = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_of_arrow);
+            LoveAnims.this.arrow_heart = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow);
             int d6 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
             LoveAnims.this.arrow_heart = Bitmap.createScaledBitmap(LoveAnims.this.arrow_heart, d6, d6, true);
 
-            LoveAnims.this.mask_10 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_mask_10);
+            LoveAnims.this.mask_10 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_mask_10);
             int d7 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
             LoveAnims.this.mask_10 = Bitmap.createScaledBitmap(LoveAnims.this.mask_10, d7, d7, true);
 
-            LoveAnims.this.heart_frame = BitmapFactory.decodeResource(getResources(), R.drawable_2.h_frame);
+            LoveAnims.this.heart_frame = BitmapFactory.decodeResource(getResources(), R.drawable.h_frame);
             LoveAnims.this.heart_frame = Bitmap.createScaledBitmap(LoveAnims.this.heart_frame, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
-            LoveAnims.this.bg10 = BitmapFactory.decodeResource(getResources(), R.drawable_2.h_frmae_bg);
+            LoveAnims.this.bg10 = BitmapFactory.decodeResource(getResources(), R.drawable.h_frmae_bg);
             LoveAnims.this.bg10 = Bitmap.createScaledBitmap(LoveAnims.this.bg10, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
 
@@ -1075,28 +1075,28 @@ public class LoveAnims extends AppCompatActivity {
                 bm = Bitmap.createScaledBitmap(bm, FINAL_SIZE, FINAL_SIZE, true);
                 bubbleBitmaps.add(bm);
             }
-            LoveAnims.this.mask9 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lanthern_mask);
-            LoveAnims.this.shapeframe9 = BitmapFactory.decodeResource(getResources(), R.drawable_2.lanthern);
+            LoveAnims.this.mask9 = BitmapFactory.decodeResource(getResources(), R.drawable.lanthern_mask);
+            LoveAnims.this.shapeframe9 = BitmapFactory.decodeResource(getResources(), R.drawable.lanthern);
 
             // Width / 1.28 by full width, 843 x 1080 px.
             LoveAnims.this.mask9 = Bitmap.createScaledBitmap(LoveAnims.this.mask9, (int) (((double) LoveAnims.this.screenWidth) / 1.28d), LoveAnims.this.screenWidth, true);
             LoveAnims.this.shapeframe9 = Bitmap.createScaledBitmap(LoveAnims.this.shapeframe9, (int) (((double) LoveAnims.this.screenWidth) / 1.28d), LoveAnims.this.screenWidth, true);
 
-            LoveAnims.this.heartStroke = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_stroke);
+            LoveAnims.this.heartStroke = BitmapFactory.decodeResource(getResources(), R.drawable.heart_stroke);
             LoveAnims.this.heartStroke = Bitmap.createScaledBitmap(LoveAnims.this.heartStroke, (int) (((float) LoveAnims.this.screenWidth) / 1.45f), (int) (((float) LoveAnims.this.screenWidth) / 1.7f), true);
 
-            LoveAnims.this.petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.petal);
+            LoveAnims.this.petal = BitmapFactory.decodeResource(getResources(), R.drawable.petal);
             // Width / 4.8, a 225 px square.
             LoveAnims.this.petal = Bitmap.createScaledBitmap(LoveAnims.this.petal, (int) (((double) LoveAnims.this.screenWidth) / 4.8d), (int) (((double) LoveAnims.this.screenWidth) / 4.8d), true);
 
-            LoveAnims.this.petalb = BitmapFactory.decodeResource(getResources(), R.drawable_2.petalb);
+            LoveAnims.this.petalb = BitmapFactory.decodeResource(getResources(), R.drawable.petalb);
             LoveAnims.this.petalb = Bitmap.createScaledBitmap(LoveAnims.this.petalb, (int) (((double) LoveAnims.this.screenWidth) / 4.8d), (int) (((double) LoveAnims.this.screenWidth) / 4.8d), true);
 
             // Cleared first so a repeated run does not append duplicates. There are six hearts,
             // each a quarter of the width (270 px).
             LoveAnims.this.loveBitmaps.clear();
-            int imageId[] = {R.drawable_2.love_love1, R.drawable_2.love_love2, R.drawable_2.love_love3, R.drawable_2.love_love4,
-                    R.drawable_2.love_love5, R.drawable_2.love_love6};
+            int imageId[] = {R.drawable.love_love1, R.drawable.love_love2, R.drawable.love_love3, R.drawable.love_love4,
+                    R.drawable.love_love5, R.drawable.love_love6};
             for (int id : imageId) {
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), id);
                 int mkCar_SIZE = screenWidth / 4;

@@ -49,7 +49,7 @@ import com.mirotix.love.interfaces.Interfaceclass;
 import com.mirotix.love.love_Views.Flower_Petal;
 import com.mirotix.love.love_Views.Love_HeartBeat;
 import com.mirotix.love.love_Views.Love_heart_rops;
-import com.mirotix.slideshow.activity.VideoPlayActivity;
+import com.bravarel.flowers.videomaker.ShareVideoActivity;
 import com.mirotix.slideshow.video_maker.data.MusicData;
 import com.mirotix.videorecord.ScreenRecorder2;
 import com.google.android.gms.ads.MobileAds;
@@ -239,85 +239,85 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             case 1:
                 if (Constants.subpager_postion == 0) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask1);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal1);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask1);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal1);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     // Petal size follows the mask. A 1080 width gives a 540 mask and a petal 337
                     // wide (540 / 1.6) and 568 high (1080 / 1.9), truncated by the int casts.
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 1) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg1);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg1);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mas2);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal2);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mas2);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal2);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 2) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg2);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg2);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mas3);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal3);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mas3);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal3);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 3) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg3);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg3);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask4);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal4);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask4);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal4);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 4) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg4);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg4);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask5);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal5);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask5);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal5);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 5) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask6);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal6);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask6);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal6);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 6) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg1);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg1);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask7);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal7);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask7);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal7);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 7) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg2);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg2);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask8);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal8);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask8);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal8);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 8) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg3);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg3);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask9);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal9);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask9);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal9);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else if (Constants.subpager_postion == 9) {
-                    background = BitmapFactory.decodeResource(getResources(), R.drawable_2.flower_bg4);
+                    background = BitmapFactory.decodeResource(getResources(), R.drawable.flower_bg4);
                     background = Bitmap.createScaledBitmap(background, screenWidth, screenWidth, true);
-                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_leaf);
-                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_flower_mask10);
-                    petal = BitmapFactory.decodeResource(getResources(), R.drawable_2.lovle_rose_petal10);
+                    leaf = BitmapFactory.decodeResource(getResources(), R.drawable.love_leaf);
+                    mask_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_flower_mask10);
+                    petal = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_rose_petal10);
                     mask_bmp = Bitmap.createScaledBitmap(mask_bmp, screenWidth / 2, screenWidth / 2, true);
                     petal_bmp = Bitmap.createScaledBitmap(petal, (int) (((float) mask_bmp.getWidth()) / 1.6f), (int) (((float) screenWidth) / 1.9f), true);
                 } else {
@@ -335,16 +335,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 changedSharedPref1();
                 return;
         }
-        arrow_dip_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable_2.dip_arrow);
-        bottom_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_of_arrow2);
+        arrow_dip_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dip_arrow);
+        bottom_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow2);
         // At a 1080 width the two heart images are 720 square, the balloon 108 and ss 216 (0.05 x
         // 4 = a fifth of the width).
         bottom_bmp = Bitmap.createScaledBitmap(bottom_bmp, (int) (((float) screenWidth) / 1.5f), (int) (((float) screenWidth) / 1.5f), true);
-        vstwo = BitmapFactory.decodeResource(getResources(), R.drawable_2.heart_of_arrow);
+        vstwo = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow);
         vstwo = Bitmap.createScaledBitmap(vstwo, (int) (((float) screenWidth) / 1.5f), (int) (((float) screenWidth) / 1.5f), true);
-        balloon_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.love_ballon);
+        balloon_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.love_ballon);
         balloon_bmp = Bitmap.createScaledBitmap(balloon_bmp, (int) (((float) screenWidth) / 10.0f), (int) (((float) screenWidth) / 10.0f), true);
-        ss_bmp = BitmapFactory.decodeResource(getResources(), R.drawable_2.ss);
+        ss_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ss);
         ss_bmp = Bitmap.createScaledBitmap(ss_bmp, (int) (((float) screenWidth) * 0.05f * 4.0f), (int) (((float) screenWidth) * 0.05f * 4.0f), true);
         eview = new Love_heart_rops(this, arrow_dip_bitmap, defaultimage, screenWidth, bottom_bmp, vstwo, balloon_bmp, ss_bmp, blurbitmap);
         mainfront.addView(eview);
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public ArrayList<Bitmap> getFlowerBitmaps() {
         int i;
-        int[] petalRes = {R.drawable_2.bfl1, R.drawable_2.bfl2, R.drawable_2.bfl3, R.drawable_2.bfl4, R.drawable_2.bfl5, R.drawable_2.bfl6, R.drawable_2.bfl7, R.drawable_2.bfl8};
+        int[] petalRes = {R.drawable.bfl1, R.drawable.bfl2, R.drawable.bfl3, R.drawable.bfl4, R.drawable.bfl5, R.drawable.bfl6, R.drawable.bfl7, R.drawable.bfl8};
 
         ArrayList<Bitmap> bitmaps = new ArrayList();
         int r = 8;
@@ -518,14 +518,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Opens VideoPlayActivity on f1 and finishes this screen, so back does not return to the
+     * Opens ShareVideoActivity on f1 and finishes this screen, so back does not return to the
      * editor. progress is reset to 0 for the next render.
      */
     public void intent(File f1) {
         this.file = f1;
-        Intent intent = new Intent(this, VideoPlayActivity.class);
+        Intent intent = new Intent(this, ShareVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(Intent.EXTRA_TEXT, this.file.getAbsolutePath());
+        intent.putExtra("videoUrl", this.file.getAbsolutePath());
         startActivity(intent);
         MyApplication.progress = 0;
         finish();

@@ -1,0 +1,8 @@
+package com.mirotix;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// SKELETON
+public class CropActivity extends AppCompatActivity {
+    public static android.graphics.Bitmap croppedImage;
+}

@@ -1,0 +1,5 @@
+package com.xiaopo.flying.sticker;
+
+// SKELETON
+public abstract class Sticker {
+}
