@@ -1189,9 +1189,9 @@ public class LoveAnims extends AppCompatActivity {
 
 
     /**
-     * Recycled bitmaps cannot be drawn again. Constants.flower1 and Constants.flowerpetalsec are
-     * static and shared, so nothing still holding them may draw them after this activity is
-     * destroyed.
+     * Recycled bitmaps cannot be drawn again. Constants.flowerpetalsec is static and shared, so
+     * nothing still holding it may draw it after this activity is destroyed. Constants.flower1 is
+     * kept: the editor's heart-beat family may still draw it as Constants.mflower.
      */
     public void onDestroy() {
         super.onDestroy();
@@ -1208,7 +1208,6 @@ public class LoveAnims extends AppCompatActivity {
         recycleBitmap(heart_frame);
         recycleBitmap(mask_10);
         recycleBitmap(arrow_heart);
-        recycleBitmap(Constants.flower1);
         recycleBitmap(balloon);
         recycleBitmap(Constants.flowerpetalsec);
         recycleBitmap(heart44_stroke);
