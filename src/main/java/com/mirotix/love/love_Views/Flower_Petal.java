@@ -2,17 +2,164 @@ package com.mirotix.love.love_Views;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
-import java.util.ArrayList;
+import com.mirotix.Constants;
+import com.mirotix.MyApplication;
+import com.mirotix.love.interfaces.Interfaceclass;
+import com.mirotix.videorecord.ScreenRecorder2;
 
-// SKELETON: filled by the LoveAnims issue
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * The photo cut to a flower at the centre of the background, rose petals opening round it, and
+ * leaves and bubbles floating up. Each frame is composed into one square bitmap.
+ */
 public class Flower_Petal extends View {
+    private static final int FIXED_VAL = 2000;
+    private static final int RECORD_FRAMES = 200;
+    private static final int PETALS = 8;
+    private static final int OPEN_FRAMES = 45;
+
+    private final Context context;
+    private final Bitmap background, petal, maskimage, finalimage;
+    private final int size;
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Matrix matrix = new Matrix();
+    private final Random random = new Random();
+    // Floaters: the eight bubbles, then two leaves.
+    private final ArrayList<Bitmap> floaters = new ArrayList<>();
+    private float[] floatX, floatY, floatSpeed;
+    private int frameCount;
+    private boolean videosave;
+    private ScreenRecorder2 screen_recorder;
+    private final File file;
+    private Bitmap frontbitmap;
+    private String music_path;
 
     public Flower_Petal(Context context, Bitmap photo, Bitmap background, int size, Bitmap flowerMask, Bitmap petal, Bitmap leaf, Bitmap mask, ArrayList<Bitmap> bubbles) {
         super(context);
+        file = new File(Constants.birthday_creation, Constants.getVideoName());
+        this.context = context;
+        this.background = background;
+        this.size = size;
+        this.petal = petal;
+        finalimage = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        floaters.addAll(bubbles);
+        // The leaf comes at its resource size; it is shrunk once to an eighth of the square.
+        int leafWidth = Math.max(1, size / 8);
+        Bitmap smallLeaf = Bitmap.createScaledBitmap(leaf, leafWidth, Math.max(1, leafWidth * leaf.getHeight() / leaf.getWidth()), true);
+        floaters.add(smallLeaf);
+        floaters.add(smallLeaf);
+        if (mask != null) {
+            maskimage = mask;
+        } else {
+            maskimage = maskpip(photo, flowerMask);
+        }
+        reset();
+    }
+
+    private void reset() {
+        frameCount = 0;
+        int n = floaters.size();
+        floatX = new float[n];
+        floatY = new float[n];
+        floatSpeed = new float[n];
+        for (int i = 0; i < n; i++) {
+            floatX[i] = random.nextInt(Math.max(1, size - floaters.get(i).getWidth()));
+            floatY[i] = size * (i + 1f) / n;
+            floatSpeed[i] = size / 320f + random.nextFloat() * size / 200f;
+        }
+    }
+
+    private Bitmap maskpip(Bitmap photo, Bitmap flowerMask) {
+        Bitmap result = Bitmap.createBitmap(flowerMask.getWidth(), flowerMask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        Matrix fit = new Matrix();
+        fit.postScale(flowerMask.getWidth() / (float) photo.getWidth(), flowerMask.getHeight() / (float) photo.getHeight());
+        canvas.drawBitmap(photo, fit, maskPaint);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(flowerMask, 0, 0, maskPaint);
+        return result;
+    }
+
+    private Bitmap getfinalimage() {
+        Canvas canvas = new Canvas(finalimage);
+        canvas.drawBitmap(background, 0, 0, null);
+        float centre = size / 2f;
+
+        // The petals turn out and grow from a bud, then keep breathing a little.
+        float t = Math.min(1f, frameCount / (float) OPEN_FRAMES);
+        float open = t * (2 - t);
+        float scale = (0.2f + 0.75f * open) * (1 + 0.04f * (float) Math.sin(frameCount * 0.15));
+        for (int i = 0; i < PETALS; i++) {
+            matrix.reset();
+            matrix.postTranslate(-petal.getWidth() / 2f, -petal.getHeight());
+            matrix.postScale(scale, scale);
+            matrix.postRotate(i * 360f / PETALS - 60 * (1 - open));
+            matrix.postTranslate(centre, centre);
+            canvas.drawBitmap(petal, matrix, paint);
+        }
+
+        canvas.drawBitmap(maskimage, centre - maskimage.getWidth() / 2f, centre - maskimage.getHeight() / 2f, null);
+
+        for (int i = 0; i < floaters.size(); i++) {
+            Bitmap floater = floaters.get(i);
+            float sway = (float) Math.sin(frameCount * 0.05 + i) * size / 40f;
+            canvas.drawBitmap(floater, floatX[i] + sway, floatY[i], null);
+            floatY[i] -= floatSpeed[i];
+            if (floatY[i] < -floater.getHeight()) {
+                floatY[i] = size;
+                floatX[i] = random.nextInt(Math.max(1, size - floater.getWidth()));
+            }
+        }
+
+        if (frontbitmap != null) {
+            canvas.drawBitmap(frontbitmap, 0, 0, null);
+        }
+        frameCount++;
+        return finalimage;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!videosave) {
+            canvas.drawBitmap(getfinalimage(), 0, 0, null);
+            invalidate();
+        } else if (frameCount >= RECORD_FRAMES) {
+            canvas.drawBitmap(finalimage, 0, 0, null);
+            if (screen_recorder.m11714a()) {
+                videosave = false;
+                frameCount = 0;
+                ((Interfaceclass) context).onframecapture(file);
+            }
+        } else {
+            Bitmap frame = getfinalimage();
+            canvas.drawBitmap(frame, 0, 0, null);
+            screen_recorder.recordBitmap(frame);
+            ((Interfaceclass) context).onframecapture(frameCount * 100 / RECORD_FRAMES);
+            invalidate();
+        }
     }
 
     public void setsavetrue(Bitmap frontbitmap, boolean videosaved) {
+        this.frontbitmap = frontbitmap;
+        videosave = videosaved;
+        reset();
+        if (MyApplication.getInstance().getMusicData() != null) {
+            music_path = MyApplication.getInstance().getMusicData().track_data;
+        }
+        screen_recorder = new ScreenRecorder2(context, file, MyApplication.VIDEO_WIDTH, MyApplication.VIDEO_HEIGHT, 15.0f, FIXED_VAL);
+        screen_recorder.mixure(music_path, 9 * 2);
+        invalidate();
     }
 }
