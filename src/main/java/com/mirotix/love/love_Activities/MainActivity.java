@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             getStickerView(BitmapFactory.decodeResource(getResources(), Resource_Class.allstickers[intent.getIntExtra("sticker_position", 0)]));
         }
 
-        if (i == 335) {
+        if (i == 335 && i2 == -1) {
             // Replaces the flower that page 3 of addPipView scales and animates.
             Constants.mflower = BitmapFactory.decodeResource(getResources(), Resource_Class.animhb[intent.getIntExtra("sticker_position", 0)]);
             addPipView();
