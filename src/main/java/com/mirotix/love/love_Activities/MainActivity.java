@@ -1,7 +1,6 @@
 package com.mirotix.love.love_Activities;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,6 +14,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -901,12 +901,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onframecapture(File videoFile) {
         this.video_file = videoFile;
         if (!this.video_created) {
-            ContentValues values = new ContentValues(3);
-            values.put("title", "qqqqqqqqqq");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-            // DATA stores the absolute path so the media store can locate the file.
-            values.put(MediaStore.MediaColumns.DATA, videoFile.getAbsolutePath());
-            getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            MediaScannerConnection.scanFile(this, new String[]{videoFile.getAbsolutePath()}, new String[]{"video/mp4"}, null);
             this.video_created = true;
             intent(videoFile);
         }
