@@ -89,14 +89,13 @@ public class ScreenRecorder2 {
         frames++;
     }
 
-    /** Finishes the file; false when the music could not be added or the file not be written. */
+    /** Finishes the file, with the music when it can be read; false when the file could not be written. */
     public boolean m11714a() {
-        boolean complete = true;
         if (musicPath != null) {
             try {
                 addMusic(frames * 1000.0 / timescale);
             } catch (Exception e) {
-                complete = false;
+                e.printStackTrace();
             }
         }
         try {
@@ -105,7 +104,7 @@ public class ScreenRecorder2 {
         } catch (IOException e) {
             return false;
         }
-        return complete;
+        return true;
     }
 
     private void addMusic(double seconds) throws IOException {

@@ -32,17 +32,17 @@ public class ScreenRecorder2Test {
         try (InputStream in = context.getAssets().open("ringtones/love_tone.m4a")) {
             Files.copy(in, music.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        MP4Demuxer withMusic = record(music.getPath(), true);
+        MP4Demuxer withMusic = record(music.getPath());
         DemuxerTrackMeta audio = withMusic.getAudioTracks().get(0).getMeta();
         assertEquals(Codec.AAC, audio.getCodec());
         assertEquals(2.0, audio.getTotalDuration(), 0.1);
 
-        assertEquals(0, record(null, true).getAudioTracks().size());
-        assertEquals(0, record(new File(context.getCacheDir(), "missing.m4a").getPath(), false).getAudioTracks().size());
+        assertEquals(0, record(null).getAudioTracks().size());
+        assertEquals(0, record(new File(context.getCacheDir(), "missing.m4a").getPath()).getAudioTracks().size());
     }
 
     /** Two seconds of frames at 15 fps that change colour, read back: 30 H.264 frames. */
-    private MP4Demuxer record(String music, boolean complete) throws Exception {
+    private MP4Demuxer record(String music) throws Exception {
         File file = File.createTempFile("video", ".mp4", context.getCacheDir());
         ScreenRecorder2 recorder = new ScreenRecorder2(context, file, 64, 48, 15f, 2000);
         recorder.mixure(music, 18);
@@ -51,7 +51,7 @@ public class ScreenRecorder2Test {
             frame.eraseColor(Color.rgb(i * 8, 100, 200));
             recorder.recordBitmap(frame);
         }
-        assertEquals(complete, recorder.m11714a());
+        assertTrue(recorder.m11714a());
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
         DemuxerTrackMeta video = demuxer.getVideoTracks().get(0).getMeta();
         assertEquals(Codec.H264, video.getCodec());

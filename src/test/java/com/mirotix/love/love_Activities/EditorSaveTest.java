@@ -40,8 +40,7 @@ public class EditorSaveTest {
 
     @Test
     public void saveWritesTheAnimationWithOverlayAndMusicAndOpensTheShareScreen() throws Exception {
-        // Families 0 and 1 join ({0, 1, 2}) once Flower_Petal and Love_heart_rops record.
-        for (int family : new int[]{2}) {
+        for (int family = 0; family < 3; family++) {
             MainActivity editor = EditorFlow.openEditor(family, 0, EditorFlow.photo("save", 200, 200, PHOTO, PHOTO));
             shadowOf(editor).clearNextStartedActivities();
             Bitmap sticker = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -77,7 +76,7 @@ public class EditorSaveTest {
             Picture first = rgb(grab.getNativeFrame()), later = rgb(grab.seekToFramePrecise(100).getNativeFrame());
             assertTrue(count(first, PHOTO) > 1000);
             assertTrue(count(later, PHOTO) > 1000);
-            // assertTrue(count(later, STICKER) > 100);  // once StickerView draws its stickers
+            assertTrue(count(later, STICKER) > 100);
             assertFalse(Arrays.equals(first.getPlaneData(0), later.getPlaneData(0)));
         }
     }
