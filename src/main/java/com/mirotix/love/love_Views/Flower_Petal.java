@@ -79,7 +79,8 @@ public class Flower_Petal extends View {
         }
     }
 
-    private Bitmap maskpip(Bitmap photo, Bitmap flowerMask) {
+    /** The photo scaled to the mask's size and kept only where the mask is opaque. */
+    static Bitmap maskpip(Bitmap photo, Bitmap flowerMask) {
         Bitmap result = Bitmap.createBitmap(flowerMask.getWidth(), flowerMask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

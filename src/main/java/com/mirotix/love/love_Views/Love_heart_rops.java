@@ -57,19 +57,13 @@ public class Love_heart_rops extends View {
         int arrowWidth = Math.max(1, (int) (size * 0.55f));
         arrow = Bitmap.createScaledBitmap(dipArrow, arrowWidth, Math.max(1, arrowWidth * dipArrow.getHeight() / dipArrow.getWidth()), true);
 
-        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        heartphoto = Bitmap.createBitmap(heartOfArrow2.getWidth(), heartOfArrow2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(heartphoto);
-        Matrix fit = new Matrix();
-        fit.postScale(heartOfArrow2.getWidth() / (float) photo.getWidth(), heartOfArrow2.getHeight() / (float) photo.getHeight());
-        canvas.drawBitmap(photo, fit, maskPaint);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(heartOfArrow2, 0, 0, maskPaint);
+        heartphoto = Flower_Petal.maskpip(photo, heartOfArrow2);
 
         // The arrow heart with a smaller heart cut out of it, so it frames the photo.
         heartrim = heartOfArrow.copy(Bitmap.Config.ARGB_8888, true);
-        canvas = new Canvas(heartrim);
-        fit.reset();
+        Canvas canvas = new Canvas(heartrim);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        Matrix fit = new Matrix();
         fit.postScale(0.88f * heartOfArrow.getWidth() / heartOfArrow2.getWidth(), 0.88f * heartOfArrow.getHeight() / heartOfArrow2.getHeight());
         fit.postTranslate(0.06f * heartOfArrow.getWidth(), 0.06f * heartOfArrow.getHeight());
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
