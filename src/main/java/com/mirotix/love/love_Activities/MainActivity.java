@@ -599,6 +599,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             defaultimage = currentBitmap;
             // The cropped image is stretched to a screenWidth square to match the preview.
             defaultimage = Bitmap.createScaledBitmap(defaultimage, screenWidth, screenWidth, true);
+            blurbitmap = Constants.fastblur(defaultimage, 5.0f, getApplicationContext());
+            blurbitmap = Bitmap.createScaledBitmap(blurbitmap, screenWidth, screenWidth, true);
             addPipView();
         }
         if (i == 561) {
