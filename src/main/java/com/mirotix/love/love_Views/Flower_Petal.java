@@ -7,14 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.view.View;
 
-import com.mirotix.Constants;
-import com.mirotix.MyApplication;
-import com.mirotix.love.interfaces.Interfaceclass;
-import com.mirotix.videorecord.ScreenRecorder2;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -22,36 +15,22 @@ import java.util.Random;
  * The photo cut to a flower at the centre of the background, rose petals opening round it, and
  * leaves and bubbles floating up. Each frame is composed into one square bitmap.
  */
-public class Flower_Petal extends View {
-    private static final int FIXED_VAL = 2000;
-    private static final int RECORD_FRAMES = 200;
+public class Flower_Petal extends RecordedView {
     private static final int PETALS = 8;
     private static final int OPEN_FRAMES = 45;
 
-    private final Context context;
-    private final Bitmap background, petal, maskimage, finalimage;
-    private final int size;
+    private final Bitmap background, petal, maskimage;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Matrix matrix = new Matrix();
     private final Random random = new Random();
     // Floaters: the eight bubbles, then two leaves.
     private final ArrayList<Bitmap> floaters = new ArrayList<>();
     private float[] floatX, floatY, floatSpeed;
-    private int frameCount;
-    private boolean videosave;
-    private ScreenRecorder2 screen_recorder;
-    private final File file;
-    private Bitmap frontbitmap;
-    private String music_path;
 
     public Flower_Petal(Context context, Bitmap photo, Bitmap background, int size, Bitmap flowerMask, Bitmap petal, Bitmap leaf, Bitmap mask, ArrayList<Bitmap> bubbles) {
-        super(context);
-        file = new File(Constants.birthday_creation, Constants.getVideoName());
-        this.context = context;
+        super(context, size);
         this.background = background;
-        this.size = size;
         this.petal = petal;
-        finalimage = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         floaters.addAll(bubbles);
         // The leaf comes at its resource size; it is shrunk once to an eighth of the square.
         int leafWidth = Math.max(1, size / 8);
@@ -66,7 +45,8 @@ public class Flower_Petal extends View {
         reset();
     }
 
-    private void reset() {
+    @Override
+    protected void reset() {
         frameCount = 0;
         int n = floaters.size();
         floatX = new float[n];
@@ -92,7 +72,8 @@ public class Flower_Petal extends View {
         return result;
     }
 
-    private Bitmap getfinalimage() {
+    @Override
+    protected Bitmap getfinalimage() {
         Canvas canvas = new Canvas(finalimage);
         canvas.drawBitmap(background, 0, 0, null);
         float centre = size / 2f;
@@ -128,39 +109,5 @@ public class Flower_Petal extends View {
         }
         frameCount++;
         return finalimage;
-    }
-
-    @Override
-    public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (!videosave) {
-            canvas.drawBitmap(getfinalimage(), 0, 0, null);
-            invalidate();
-        } else if (frameCount >= RECORD_FRAMES) {
-            canvas.drawBitmap(finalimage, 0, 0, null);
-            if (screen_recorder.m11714a()) {
-                videosave = false;
-                frameCount = 0;
-                ((Interfaceclass) context).onframecapture(file);
-            }
-        } else {
-            Bitmap frame = getfinalimage();
-            canvas.drawBitmap(frame, 0, 0, null);
-            screen_recorder.recordBitmap(frame);
-            ((Interfaceclass) context).onframecapture(frameCount * 100 / RECORD_FRAMES);
-            invalidate();
-        }
-    }
-
-    public void setsavetrue(Bitmap frontbitmap, boolean videosaved) {
-        this.frontbitmap = frontbitmap;
-        videosave = videosaved;
-        reset();
-        if (MyApplication.getInstance().getMusicData() != null) {
-            music_path = MyApplication.getInstance().getMusicData().track_data;
-        }
-        screen_recorder = new ScreenRecorder2(context, file, MyApplication.VIDEO_WIDTH, MyApplication.VIDEO_HEIGHT, 15.0f, FIXED_VAL);
-        screen_recorder.mixure(music_path, 9 * 2);
-        invalidate();
     }
 }

@@ -7,14 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.view.View;
 
-import com.mirotix.Constants;
-import com.mirotix.MyApplication;
-import com.mirotix.love.interfaces.Interfaceclass;
-import com.mirotix.videorecord.ScreenRecorder2;
-
-import java.io.File;
 import java.util.Random;
 
 /**
@@ -22,37 +15,23 @@ import java.util.Random;
  * the heart, balloons rise from the bottom and sparkles twinkle. Each frame is composed into one
  * square bitmap.
  */
-public class Love_heart_rops extends View {
-    private static final int FIXED_VAL = 2000;
-    private static final int RECORD_FRAMES = 200;
+public class Love_heart_rops extends RecordedView {
     private static final int ARROW_FRAMES = 30;
     private static final int BALLOONS = 6;
     private static final float ARROW_ANGLE = -25f;
     private static final float[][] SPARKLE_SPOTS = {{0.22f, 0.25f}, {0.78f, 0.3f}, {0.7f, 0.8f}};
 
-    private final Context context;
-    private final Bitmap arrow, balloon, sparkle, blur, heartphoto, heartrim, finalimage;
-    private final int size;
+    private final Bitmap arrow, balloon, sparkle, blur, heartphoto, heartrim;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Matrix matrix = new Matrix();
     private final Random random = new Random();
     private final float[] balloonX = new float[BALLOONS], balloonY = new float[BALLOONS], balloonSpeed = new float[BALLOONS];
-    private int frameCount;
-    private boolean videosave;
-    private ScreenRecorder2 screen_recorder;
-    private final File file;
-    private Bitmap frontbitmap;
-    private String music_path;
 
     public Love_heart_rops(Context context, Bitmap dipArrow, Bitmap photo, int size, Bitmap heartOfArrow2, Bitmap heartOfArrow, Bitmap balloon, Bitmap sparkle, Bitmap blur) {
-        super(context);
-        file = new File(Constants.birthday_creation, Constants.getVideoName());
-        this.context = context;
-        this.size = size;
+        super(context, size);
         this.balloon = balloon;
         this.sparkle = sparkle;
         this.blur = blur;
-        finalimage = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         // The arrow comes at its resource size; it is shrunk once to a little over half the square.
         int arrowWidth = Math.max(1, (int) (size * 0.55f));
         arrow = Bitmap.createScaledBitmap(dipArrow, arrowWidth, Math.max(1, arrowWidth * dipArrow.getHeight() / dipArrow.getWidth()), true);
@@ -71,7 +50,8 @@ public class Love_heart_rops extends View {
         reset();
     }
 
-    private void reset() {
+    @Override
+    protected void reset() {
         frameCount = 0;
         for (int i = 0; i < BALLOONS; i++) {
             balloonX[i] = random.nextInt(Math.max(1, size - balloon.getWidth()));
@@ -80,7 +60,8 @@ public class Love_heart_rops extends View {
         }
     }
 
-    private Bitmap getfinalimage() {
+    @Override
+    protected Bitmap getfinalimage() {
         Canvas canvas = new Canvas(finalimage);
         canvas.drawBitmap(blur, 0, 0, null);
         float centre = size / 2f;
@@ -127,39 +108,5 @@ public class Love_heart_rops extends View {
         }
         frameCount++;
         return finalimage;
-    }
-
-    @Override
-    public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (!videosave) {
-            canvas.drawBitmap(getfinalimage(), 0, 0, null);
-            invalidate();
-        } else if (frameCount >= RECORD_FRAMES) {
-            canvas.drawBitmap(finalimage, 0, 0, null);
-            if (screen_recorder.m11714a()) {
-                videosave = false;
-                frameCount = 0;
-                ((Interfaceclass) context).onframecapture(file);
-            }
-        } else {
-            Bitmap frame = getfinalimage();
-            canvas.drawBitmap(frame, 0, 0, null);
-            screen_recorder.recordBitmap(frame);
-            ((Interfaceclass) context).onframecapture(frameCount * 100 / RECORD_FRAMES);
-            invalidate();
-        }
-    }
-
-    public void setsavetrue(Bitmap frontbitmap, boolean videosaved) {
-        this.frontbitmap = frontbitmap;
-        videosave = videosaved;
-        reset();
-        if (MyApplication.getInstance().getMusicData() != null) {
-            music_path = MyApplication.getInstance().getMusicData().track_data;
-        }
-        screen_recorder = new ScreenRecorder2(context, file, MyApplication.VIDEO_WIDTH, MyApplication.VIDEO_HEIGHT, 15.0f, FIXED_VAL);
-        screen_recorder.mixure(music_path, 9 * 2);
-        invalidate();
     }
 }
