@@ -213,15 +213,14 @@ public class Love_HeartBeat extends View {
                 return;
             } else {
 
-                canvas.drawBitmap(getfinalimage(), 0, 0, null);
-
+                // getfinalimage() advances the animation and frameCount by one, once per recorded frame.
                 Bitmap newframes = getfinalimage();
-                // Progress value from frameCount, e.g. frame 135 gives (135 / 270) * 100 = 50.
-                int actualFrame = (int) ((frameCount / 270f) * 100);
+                canvas.drawBitmap(newframes, 0, 0, null);
+                // Progress value from frameCount, e.g. frame 325 gives (325 / 650) * 100 = 50.
+                int actualFrame = (int) ((frameCount / 650f) * 100);
 
                 ((Interfaceclass) context).onframecapture(actualFrame);
                 screen_recorder.recordBitmap(newframes);
-                frameCount++;
                 invalidate();
 
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import com.bravarel.flowers.videomaker.R;
 import com.bravarel.flowers.videomaker.ShareVideoActivity;
 import com.mirotix.Constants;
+import com.mirotix.love.love_Views.Love_HeartBeat;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.Codec;
@@ -70,6 +71,10 @@ public class EditorSaveTest {
             DemuxerTrackMeta meta = demuxer.getVideoTracks().get(0).getMeta();
             assertEquals(Codec.H264, meta.getCodec());
             assertEquals(draws - 1, meta.getTotalFrames());
+            if (view instanceof Love_HeartBeat) {
+                // One animation step a recorded frame, up to the 650th: no double speed, no early end.
+                assertEquals(650, meta.getTotalFrames());
+            }
             assertEquals(15.0, meta.getTotalFrames() / meta.getTotalDuration(), 0.01);
             assertEquals(Codec.AAC, demuxer.getAudioTracks().get(0).getMeta().getCodec());
             FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(video));
