@@ -281,7 +281,13 @@ public class ShareVideoActivity extends AppCompatActivity {
                                     startActivity(share);
                                 }
                                 catch (ActivityNotFoundException e) {
-                                    Toast.makeText(ShareVideoActivity.this, "mail have not been installed.",   Toast.LENGTH_SHORT).show();
+                                    // The scanner answers on its own thread; a toast needs the main one.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(ShareVideoActivity.this, "mail have not been installed.",   Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                             }
@@ -306,7 +312,13 @@ public class ShareVideoActivity extends AppCompatActivity {
                                     startActivity(share);
                                 }
                                 catch (ActivityNotFoundException e) {
-                                    Toast.makeText(ShareVideoActivity.this, "youtube have not been installed.",   Toast.LENGTH_SHORT).show();
+                                    // The scanner answers on its own thread; a toast needs the main one.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(ShareVideoActivity.this, "youtube have not been installed.",   Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                             }

@@ -43,13 +43,15 @@ import universalvideoview.UniversalVideoView;
 public class ShareVideoActivityTest {
     static final Uri SCANNED = Uri.parse("content://media/external/video/media/7");
 
-    /** Plays the device's media scanner: answers every scan with a content uri. */
+    /** Plays the device's media scanner: answers every scan with a content uri, from its own thread. */
     @Implements(MediaScannerConnection.class)
     public static class ScannerShadow {
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], SCANNED);
+                MediaScannerConnection.OnScanCompletedListener callback) throws InterruptedException {
+            Thread scanner = new Thread(() -> callback.onScanCompleted(paths[0], SCANNED));
+            scanner.start();
+            scanner.join();
         }
     }
 
@@ -138,7 +140,11 @@ public class ShareVideoActivityTest {
 
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.mailshare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("mail have not been installed.", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.youtubeshare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("youtube have not been installed.", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.share_toolbar_back).performClick();
         assertTrue(activity.isFinishing());
