@@ -1,10 +1,12 @@
 package com.mirotix.love;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** LoveAnims loads its images, previews family 1 with the photo, and a tap on family 3 shows the heart beat. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,8 @@ public class LoveAnimsTest {
     @Test
     public void loadsPreviewsFamilyOneAndSwitchesToHeartBeat() throws Exception {
         LoveAnims anims = Robolectric.buildActivity(LoveAnims.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(anims).getLastRequestedPermission().requestedPermissions);
         ViewGroup preview = anims.findViewById(R.id.fallview2);
         long end = System.currentTimeMillis() + 20000;
         while (preview.getChildCount() == 0 && System.currentTimeMillis() < end) {
@@ -61,6 +68,18 @@ public class LoveAnimsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.getChildAt(0) instanceof Love_HeartBeat);
         assertEquals(Color.WHITE, ((ColorDrawable) cell.getBackground()).getColor());
+    }
+
+    @Test
+    public void closedBeforeTheLoadedImagesArriveBuildsNoPreview() {
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+        ActivityController<LoveAnims> controller = Robolectric.buildActivity(LoveAnims.class).setup();
+        loader.runAll();
+        // Closed (or rotated) after the decoding but before onPostExecute reaches the main thread.
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.get().mainfront.getChildCount());
     }
 
     private static Bitmap frame(View view) {

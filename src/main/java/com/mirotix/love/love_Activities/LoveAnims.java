@@ -71,6 +71,7 @@ public class LoveAnims extends AppCompatActivity {
     public ImageView bg_img;
     public RelativeLayout mainfront;
     public Dialog progressbar;
+    public AsyncTask<Void, Void, Void> loadTask;
     public ArrayList<ImageView> imageViewArrayList;
     public ArrayList<ImageView> imageViewArrayList1;
     public ArrayList<ImageView> imageViewArrayList2;
@@ -528,7 +529,7 @@ public class LoveAnims extends AppCompatActivity {
         // because onPostExecute is posted to the main thread and cannot run until onCreate
         // returns. onPreExecute, however, runs right here inside execute(), so progressbar,
         // loadImageView and spinAnimation must already be set above this line.
-        new Load_Images().execute(new Void[0]);
+        this.loadTask = new Load_Images().execute(new Void[0]);
         final int pagerbtns[] = {R.drawable.vid_1, R.drawable.vid_2, R.drawable.vid_3};
         final int lovebtns[] = {R.drawable.btn1, R.drawable.btn2, R.drawable.btn3, R.drawable.btn4, R.drawable.btn5,
                 R.drawable.btn6, R.drawable.btn7, R.drawable.btn8, R.drawable.btn9, R.drawable.btn10};
@@ -841,7 +842,7 @@ public class LoveAnims extends AppCompatActivity {
      * paths use request code 0, which onRequestPermissionsResult expects.
      */
     private void requestPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.dialog = new Dialog(this);
             this.dialog.requestWindowFeature(1);
             this.dialog.setContentView(R.layout.lv_permissions_dialog);
@@ -866,7 +867,7 @@ public class LoveAnims extends AppCompatActivity {
             this.dialog.show();
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
     }
 
     /**
@@ -1195,6 +1196,11 @@ public class LoveAnims extends AppCompatActivity {
      */
     public void onDestroy() {
         super.onDestroy();
+        // A Load_Images still decoding keeps its bitmaps, which the garbage collector frees; once
+        // cancelled, it runs no onPostExecute on this destroyed activity.
+        if (this.loadTask.cancel(false)) {
+            return;
+        }
         recycleBitmap(petalb);
         recycleBitmap(petal);
         recycleBitmap(heartStroke);
