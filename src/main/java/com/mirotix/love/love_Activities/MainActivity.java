@@ -406,9 +406,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // This lookup sits outside the try, so an empty ringtone list or a bad pos throws instead
         // of returning false.
         String ringtoneName = ConsoleLogger.startMessage("ringtones/").append(this.ringtones.get(pos).getAudioFilename()).toString();
-        try {
-            InputStream inputStream = getAssets().open(ringtoneName);
-            FileOutputStream output = new FileOutputStream(audiof);
+        try (InputStream inputStream = getAssets().open(ringtoneName);
+             FileOutputStream output = new FileOutputStream(audiof)) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = inputStream.read(buffer);
@@ -949,9 +948,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Switches playback to the track in the application's MusicData, building a new player each
-     * time. With no MusicData the current player stays paused. Errors are printed, and audioadded
-     * is left as it was.
+     * Switches playback to the track in the application's MusicData, releasing the old player and
+     * building a new one each time. With no MusicData the current player stays paused. Errors are
+     * printed, and audioadded is left as it was.
      */
     public void restartMusic() {
         // Set before anything else, so it is true even when no track is found.
@@ -968,6 +967,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             System.out.println(ConsoleLogger.startMessage("bchdbjhcsd        22222 ").append(musicData1.track_data).toString());
 
             try {
+                this.mediaPlayer.release();
                 this.mediaPlayer = new MediaPlayer();
                 this.mediaPlayer.setDataSource(musicData1.track_data);
                 this.mediaPlayer.prepare();
