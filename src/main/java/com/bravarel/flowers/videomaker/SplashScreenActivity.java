@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import autofittext.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 import com.mirotix.Constants;
 import com.google.android.gms.ads.AdLoader;
