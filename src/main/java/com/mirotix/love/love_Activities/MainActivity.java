@@ -44,7 +44,6 @@ import com.mirotix.Ringtone;
 import com.mirotix.RingtoneHelper;
 import com.mirotix.SDcard_music_list_activity2;
 import com.mirotix.Text_Activity2;
-import com.mirotix.common.text.debug.console.ConsoleLogger;
 import com.mirotix.love.interfaces.Interfaceclass;
 import com.mirotix.love.love_Views.Flower_Petal;
 import com.mirotix.love.love_Views.Love_HeartBeat;
@@ -327,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // masking_class.maskbitmap is used on every sub-page here, regardless of clickbtn.
                 view11 = new Flower_Petal(this, defaultimage, background, screenWidth, mask_bmp, petal_bmp, leaf, masking_class.maskbitmap, getFlowerBitmaps());
                 mainfront.addView(view11);
-                System.out.println(ConsoleLogger.startMessage("called..........33333333333333.......+ ").append(mainfront.getWidth()).toString());
+                System.out.println("called..........33333333333333.......+ " + mainfront.getWidth());
                 return;
             case 2:
                 break;
@@ -405,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // This lookup sits outside the try, so an empty ringtone list or a bad pos throws instead
         // of returning false.
-        String ringtoneName = ConsoleLogger.startMessage("ringtones/").append(this.ringtones.get(pos).getAudioFilename()).toString();
+        String ringtoneName = "ringtones/" + this.ringtones.get(pos).getAudioFilename();
         try (InputStream inputStream = getAssets().open(ringtoneName);
              FileOutputStream output = new FileOutputStream(audiof)) {
             byte[] buffer = new byte[1024];
@@ -963,8 +962,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (musicData1 != null) {
 
-            System.out.println(ConsoleLogger.startMessage("cbksdfbvfdjbf        33333333333     ").append(musicData1.track_data).toString());
-            System.out.println(ConsoleLogger.startMessage("bchdbjhcsd        22222 ").append(musicData1.track_data).toString());
+            System.out.println("cbksdfbvfdjbf        33333333333     " + musicData1.track_data);
+            System.out.println("bchdbjhcsd        22222 " + musicData1.track_data);
 
             try {
                 this.mediaPlayer.release();
