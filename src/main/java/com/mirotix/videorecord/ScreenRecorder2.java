@@ -29,7 +29,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Writes the frames it is given as an H.264 MP4 (jcodec), each frame as it comes, and on
- * m11714a() puts the music's own packets into the same file, up to the video's length.
+ * finish() puts the music's own packets into the same file, up to the video's length.
  */
 public class ScreenRecorder2 {
     private final int width, height, timescale;
@@ -90,7 +90,7 @@ public class ScreenRecorder2 {
     }
 
     /** Finishes the file, with the music when it can be read; false when the file could not be written. */
-    public boolean m11714a() {
+    public boolean finish() {
         if (musicPath != null) {
             try {
                 addMusic(frames * 1000.0 / timescale);

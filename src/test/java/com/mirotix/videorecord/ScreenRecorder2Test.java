@@ -51,7 +51,7 @@ public class ScreenRecorder2Test {
             frame.eraseColor(Color.rgb(i * 8, 100, 200));
             recorder.recordBitmap(frame);
         }
-        assertTrue(recorder.m11714a());
+        assertTrue(recorder.finish());
         MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file));
         DemuxerTrackMeta video = demuxer.getVideoTracks().get(0).getMeta();
         assertEquals(Codec.H264, video.getCodec());

@@ -201,10 +201,10 @@ public class Love_HeartBeat extends View {
         } else {
 
             // Recording stops once frameCount reaches 650; the file is handed on and the counter
-            // reset only when screen_recorder.m11714a() returns true.
+            // reset only when screen_recorder.finish() returns true.
             if (frameCount >= 650) {
                 canvas.drawBitmap(getfinalimage(), 0, 0, null);
-                if (screen_recorder.m11714a()) {
+                if (screen_recorder.finish()) {
                     frameCount = 0;
                     ((Interfaceclass) context).onframecapture(file);
 

@@ -53,7 +53,7 @@ public abstract class RecordedView extends View {
             invalidate();
         } else if (frameCount >= RECORD_FRAMES) {
             canvas.drawBitmap(finalimage, 0, 0, null);
-            if (screen_recorder.m11714a()) {
+            if (screen_recorder.finish()) {
                 videosave = false;
                 frameCount = 0;
                 ((Interfaceclass) context).onframecapture(file);
