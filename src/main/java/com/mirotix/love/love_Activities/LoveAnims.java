@@ -1,11 +1,14 @@
 package com.mirotix.love.love_Activities;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -23,6 +26,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
@@ -429,7 +433,7 @@ public class LoveAnims extends AppCompatActivity {
         float weight;
         int size;
         int wind;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             density = Integer.parseInt(this.sharedPrefs.getString("density", "90"));
             weight = Float.parseFloat(this.sharedPrefs.getString("snowWeight", "5"));
             size = Integer.parseInt(this.sharedPrefs.getString("snowSize", "45"));
@@ -449,11 +453,11 @@ public class LoveAnims extends AppCompatActivity {
      */
     public void gallery1() {
         try {
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 789);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 789);
         } catch (Exception e) {
             Intent intent = new Intent();
             intent.setType("image/*");
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 789);
         }
     }
@@ -511,11 +515,11 @@ public class LoveAnims extends AppCompatActivity {
         text_name.setTypeface(typeface);
         this.spinAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lv_rotation);
         this.progressbar = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.progressbar.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        this.progressbar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (progressbar.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, so only the loading layout shows.
-            this.progressbar.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the loading layout shows.
+            this.progressbar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.progressbar.setContentView(R.layout.lv_rocketloading1);
         this.loadImageView = (ImageView) this.progressbar.findViewById(R.id.imageload);
@@ -529,7 +533,7 @@ public class LoveAnims extends AppCompatActivity {
         // because onPostExecute is posted to the main thread and cannot run until onCreate
         // returns. onPreExecute, however, runs right here inside execute(), so progressbar,
         // loadImageView and spinAnimation must already be set above this line.
-        this.loadTask = new Load_Images().execute(new Void[0]);
+        this.loadTask = new Load_Images().execute();
         final int pagerbtns[] = {R.drawable.vid_1, R.drawable.vid_2, R.drawable.vid_3};
         final int lovebtns[] = {R.drawable.btn1, R.drawable.btn2, R.drawable.btn3, R.drawable.btn4, R.drawable.btn5,
                 R.drawable.btn6, R.drawable.btn7, R.drawable.btn8, R.drawable.btn9, R.drawable.btn10};
@@ -537,7 +541,7 @@ public class LoveAnims extends AppCompatActivity {
         final int anndbtns[] = {R.drawable.flow1, R.drawable.flow2, R.drawable.flow3};
         // The temp photo goes to external storage only when it is mounted; otherwise it goes to
         // the app's own files directory.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.mFileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
         } else {
             this.mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
@@ -700,9 +704,9 @@ public class LoveAnims extends AppCompatActivity {
             annItems.get(0).setBackgroundColor(getResources().getColor(R.color.white));
         }
         this.mainfront = (RelativeLayout) findViewById(R.id.fallview2);
-        // Square of screenWidth on both sides, centered. -1 is RelativeLayout.TRUE for the rule.
+        // Square of screenWidth on both sides, centered.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.mainfront.setLayoutParams(lp);
         findViewById(R.id.next_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -792,14 +796,13 @@ public class LoveAnims extends AppCompatActivity {
     }
 
     /**
-     * resultCode -1 is RESULT_OK. The crop branch takes the bitmap from the static
-     * CropActivity.croppedImage, so that must be set before the crop screen returns. The gallery
-     * branch (789) checks only that data came back, not the result code, and moves on to cropping
-     * via click 1.
+     * The crop branch takes the bitmap from the static CropActivity.croppedImage, so that must be
+     * set before the crop screen returns. The gallery branch (789) checks only that data came back,
+     * not the result code, and moves on to cropping via click 1.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == RESULT_OK) {
             System.out.println("vvvvv");
             finalBitmap = CropActivity.croppedImage;
             this.click = 2;
@@ -819,20 +822,20 @@ public class LoveAnims extends AppCompatActivity {
     }
 
     /**
-     * Handles request 0. Success means exactly two results, both 0 (PERMISSION_GRANTED). On
+     * Handles request 0. Success means exactly two results, both PERMISSION_GRANTED. On
      * success passActivity runs with the current click; on first launch click is still 0, so only
      * the transition is applied. A denial shows a toast only when permissionval is 1.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 0) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if (this.permissionval == 1) {
                 this.click = 1;
             }
             passActivity();
         } else if (this.permissionval == 1) {
-            Toast.makeText(getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", 1).show();
+            Toast.makeText(getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -842,9 +845,9 @@ public class LoveAnims extends AppCompatActivity {
      * paths use request code 0, which onRequestPermissionsResult expects.
      */
     private void requestPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.dialog = new Dialog(this);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.lv_permissions_dialog);
             TextView tvnot = (TextView) this.dialog.findViewById(R.id.notnow);
             TextView tvconti = (TextView) this.dialog.findViewById(R.id.dialogtext);
@@ -852,14 +855,14 @@ public class LoveAnims extends AppCompatActivity {
             tvconti.setText(this.permissionval == 0 ? getResources().getString(R.string.tosave) : getResources().getString(R.string.toget));
             ((TextView) this.dialog.findViewById(R.id.continue1)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ActivityCompat.requestPermissions(LoveAnims.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    ActivityCompat.requestPermissions(LoveAnims.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     LoveAnims.this.dialog.dismiss();
                 }
             });
             tvnot.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (LoveAnims.this.permissionval == 1) {
-                        Toast.makeText(LoveAnims.this.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", 1).show();
+                        Toast.makeText(LoveAnims.this.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", Toast.LENGTH_LONG).show();
                     }
                     LoveAnims.this.dialog.dismiss();
                 }
@@ -867,7 +870,7 @@ public class LoveAnims extends AppCompatActivity {
             this.dialog.show();
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
     }
 
     /**
@@ -1150,7 +1153,7 @@ public class LoveAnims extends AppCompatActivity {
                 ByteArrayInputStream byteArrayInputStream;
                 FileOutputStream fout;
                 if (LoveAnims.this.useSelectedFile) {
-                    if ("mounted".equals(Environment.getExternalStorageState())) {
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         LoveAnims.this.mFileTemp2 = new File(Environment.getExternalStorageDirectory(), "temf.jpg");
                     } else {
                         LoveAnims.this.mFileTemp2 = new File(LoveAnims.this.getFilesDir(), "temf.jpg");

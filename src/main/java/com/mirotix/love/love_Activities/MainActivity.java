@@ -493,12 +493,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Keeps bitmap1 only where bitmap2 is opaque. The result takes bitmap2's size, and any part of
-     * bitmap1 beyond it is cut off. Paint flag 1 is ANTI_ALIAS_FLAG.
+     * bitmap1 beyond it is cut off.
      */
     public Bitmap draw(Bitmap bitmap1, Bitmap bitmap2) {
         Bitmap bmOverlay = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOverlay);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(bitmap1, 0.0f, 0.0f, null);
         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
@@ -554,9 +554,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void loadDialogWithPercentage() {
         this.progressDialog = new Dialog(this);
-        this.progressDialog.requestWindowFeature(1);
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.progressDialog.getWindow() != null) {
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.progressDialog.setContentView(R.layout.lv_rocket_loading);
         // adloading also fills rocket_text and textview_percentage. onCreate calls this method
@@ -571,8 +571,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Request codes come from passActivity and the gallery button: 101 music list, 700 image pick,
-     * 201 crop, 304 text, 333 sticker, 335 animated flower. 561 rebuilds the view. A result code
-     * of -1 is RESULT_OK, and several blocks ignore the result code.
+     * 201 crop, 304 text, 333 sticker, 335 animated flower. 561 rebuilds the view. Several blocks
+     * ignore the result code.
      */
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The picked image goes through CropActivity, whose output arrives as request 201.
             startActivityForResult(cropintent, 201);
         }
-        if (i == 201 && i2 == -1) {
+        if (i == 201 && i2 == RESULT_OK) {
             System.out.println("galleria....");
             currentBitmap = CropActivity.croppedImage;
             finalBitmap = currentBitmap;
@@ -605,10 +605,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 addPipView();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Image Not Found", 0).show();
+                Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
             }
         }
-        if (i == 304 && intent != null && i2 == -1 && intent.getExtras().getBoolean(Constants.textview, false)) {
+        if (i == 304 && intent != null && i2 == RESULT_OK && intent.getExtras().getBoolean(Constants.textview, false)) {
             TextSticker sticker = new TextSticker(this);
             sticker.setText(Text_Activity2.mainText.getText());
             // A gradient shader wins over a shadow. The shadow is copied only when there is no
@@ -628,12 +628,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.stickerView.addSticker(sticker, Constants.textview);
             this.stickerView.setLocked(false);
         }
-        if (i == 333 && i2 == -1) {
+        if (i == 333 && i2 == RESULT_OK) {
             Resource_Class.allstickers = Resource_Class.hb;
             getStickerView(BitmapFactory.decodeResource(getResources(), Resource_Class.allstickers[intent.getIntExtra("sticker_position", 0)]));
         }
 
-        if (i == 335 && i2 == -1) {
+        if (i == 335 && i2 == RESULT_OK) {
             // Replaces the flower that page 3 of addPipView scales and animates.
             Constants.mflower = BitmapFactory.decodeResource(getResources(), Resource_Class.animhb[intent.getIntExtra("sticker_position", 0)]);
             addPipView();
@@ -670,12 +670,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The gallery picker is tried first. If no app handles it,
                     // startActivityForResult throws and the generic content chooser is used
                     // instead. Both paths return here without calling passActivity.
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 700);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 700);
                     return;
                 } catch (Exception e) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 700);
                     return;
                 }
@@ -845,9 +845,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         new ArrayList<>();
         RelativeLayout.LayoutParams relSettings = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, which centres
-        // a screenWidth square in its parent.
-        relSettings.addRule(13, -1);
+        // Centres a screenWidth square in its parent.
+        relSettings.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mainfront.setLayoutParams(relSettings);
         total_video_view = findViewById(R.id.total_video_view);
         new ArrayList<>();
