@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public File file;
     public boolean secondary;
     public float prevX;
-    public Flower_Petal view11;
+    public Flower_Petal flowerPetalView;
     public Bitmap defaultimage;
-    public Love_heart_rops eview;
+    public Love_heart_rops heartRopsView;
     public Bitmap blurbitmap;
     public int frame;
     public StickerView stickerView;
@@ -180,19 +180,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The output width is the source width times i, truncated, e.g. 1080 x 0.5 = 540; the height
-     * is unchanged. i must give a width of at least 1, or createBitmap throws. Drawing into a
+     * The output width is the source width times scale, truncated, e.g. 1080 x 0.5 = 540; the
+     * height is unchanged. scale must give a width of at least 1, or createBitmap throws. Drawing into a
      * fresh transparent canvas with DST_IN leaves it transparent, so what shows is the source
      * drawn plainly at the origin, cut at the new width.
      */
-    public Bitmap createMaskedBitmap(float i, Bitmap bitmap) {
-        Bitmap mask = Bitmap.createBitmap((int) (bitmap.getWidth() * i), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    public Bitmap createMaskedBitmap(float scale, Bitmap bitmap) {
+        Bitmap mask = Bitmap.createBitmap((int) (bitmap.getWidth() * scale), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mask);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
-        canvas.drawBitmap(Bitmap.createBitmap((int) (bitmap.getWidth() * i), bitmap.getHeight(), Bitmap.Config.ARGB_8888), 0, 0, paint);
+        canvas.drawBitmap(Bitmap.createBitmap((int) (bitmap.getWidth() * scale), bitmap.getHeight(), Bitmap.Config.ARGB_8888), 0, 0, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         paint.setXfermode(null);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bitmap mask_bmp;
         Bitmap petal;
         Bitmap petal_bmp;
-        Bitmap vstwo, bottom_bmp, balloon_bmp, arrow_dip_bitmap, ss_bmp;
+        Bitmap arrow_heart_bmp, bottom_bmp, balloon_bmp, arrow_dip_bitmap, ss_bmp;
         // Clearing first keeps a single animation view in mainfront when this runs again after a
         // new photo, flower or result.
         mainfront.removeAllViews();
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
                 }
                 // masking_class.maskbitmap is used on every sub-page here, regardless of clickbtn.
-                view11 = new Flower_Petal(this, defaultimage, background, screenWidth, mask_bmp, petal_bmp, leaf, masking_class.maskbitmap, getFlowerBitmaps());
-                mainfront.addView(view11);
+                flowerPetalView = new Flower_Petal(this, defaultimage, background, screenWidth, mask_bmp, petal_bmp, leaf, masking_class.maskbitmap, getFlowerBitmaps());
+                mainfront.addView(flowerPetalView);
                 System.out.println("called..........33333333333333.......+ " + mainfront.getWidth());
                 return;
             case 2:
@@ -339,14 +339,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // At a 1080 width the two heart images are 720 square, the balloon 108 and ss 216 (0.05 x
         // 4 = a fifth of the width).
         bottom_bmp = Bitmap.createScaledBitmap(bottom_bmp, (int) (((float) screenWidth) / 1.5f), (int) (((float) screenWidth) / 1.5f), true);
-        vstwo = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow);
-        vstwo = Bitmap.createScaledBitmap(vstwo, (int) (((float) screenWidth) / 1.5f), (int) (((float) screenWidth) / 1.5f), true);
+        arrow_heart_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow);
+        arrow_heart_bmp = Bitmap.createScaledBitmap(arrow_heart_bmp, (int) (((float) screenWidth) / 1.5f), (int) (((float) screenWidth) / 1.5f), true);
         balloon_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.love_ballon);
         balloon_bmp = Bitmap.createScaledBitmap(balloon_bmp, (int) (((float) screenWidth) / 10.0f), (int) (((float) screenWidth) / 10.0f), true);
         ss_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ss);
         ss_bmp = Bitmap.createScaledBitmap(ss_bmp, (int) (((float) screenWidth) * 0.05f * 4.0f), (int) (((float) screenWidth) * 0.05f * 4.0f), true);
-        eview = new Love_heart_rops(this, arrow_dip_bitmap, defaultimage, screenWidth, bottom_bmp, vstwo, balloon_bmp, ss_bmp, blurbitmap);
-        mainfront.addView(eview);
+        heartRopsView = new Love_heart_rops(this, arrow_dip_bitmap, defaultimage, screenWidth, bottom_bmp, arrow_heart_bmp, balloon_bmp, ss_bmp, blurbitmap);
+        mainfront.addView(heartRopsView);
     }
 
 
@@ -375,15 +375,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Decodes the eight bfl petal images, each scaled to a square a tenth of the width (108 at
-     * 1080). r must not exceed petalRes.length.
+     * 1080).
      */
     public ArrayList<Bitmap> getFlowerBitmaps() {
-        int i;
         int[] petalRes = {R.drawable.bfl1, R.drawable.bfl2, R.drawable.bfl3, R.drawable.bfl4, R.drawable.bfl5, R.drawable.bfl6, R.drawable.bfl7, R.drawable.bfl8};
 
-        ArrayList<Bitmap> bitmaps = new ArrayList();
-        int r = 8;
-        for (i = 0; i < r; i++) {
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        for (int i = 0; i < petalRes.length; i++) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), petalRes[i]);
             bitmaps.add(Bitmap.createScaledBitmap(bitmap, screenWidth / 10, screenWidth / 10, true));
         }
@@ -509,18 +507,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Adds the bitmap as a drawable sticker tagged STICKER_SYMBOL and leaves the view unlocked.
      */
-    public void getStickerView(Bitmap imageId) {
+    public void addSticker(Bitmap bitmap) {
         this.stickerView.setLocked(false);
-        this.stickerView.addSticker(new DrawableSticker(imageId), STICKER_SYMBOL);
+        this.stickerView.addSticker(new DrawableSticker(bitmap), STICKER_SYMBOL);
         this.stickerView.setLocked(false);
     }
 
     /**
-     * Opens ShareVideoActivity on f1 and finishes this screen, so back does not return to the
+     * Opens ShareVideoActivity on videoFile and finishes this screen, so back does not return to the
      * editor. progress is reset to 0 for the next render.
      */
-    public void intent(File f1) {
-        this.file = f1;
+    public void openShareScreen(File videoFile) {
+        this.file = videoFile;
         Intent intent = new Intent(this, ShareVideoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("videoUrl", this.file.getAbsolutePath());
@@ -575,22 +573,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * ignore the result code.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 101) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 101) {
             System.out.println("cbksdfbvfdjbf    onActivityREsult" );
             // Runs for any result from the music list, so backing out still reloads whatever
             // MusicData the application holds.
             restartMusic();
         }
-        if (i == 700 && intent != null) {
+        if (requestCode == 700 && intent != null) {
             Uri uri = intent.getData();
             Intent cropintent = new Intent(this, CropActivity.class);
             cropintent.setData(uri);
             // The picked image goes through CropActivity, whose output arrives as request 201.
             startActivityForResult(cropintent, 201);
         }
-        if (i == 201 && i2 == RESULT_OK) {
+        if (requestCode == 201 && resultCode == RESULT_OK) {
             System.out.println("galleria....");
             currentBitmap = CropActivity.croppedImage;
             finalBitmap = currentBitmap;
@@ -601,14 +599,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             blurbitmap = Bitmap.createScaledBitmap(blurbitmap, screenWidth, screenWidth, true);
             addPipView();
         }
-        if (i == 561) {
+        if (requestCode == 561) {
             try {
                 addPipView();
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
             }
         }
-        if (i == 304 && intent != null && i2 == RESULT_OK && intent.getExtras().getBoolean(Constants.textview, false)) {
+        if (requestCode == 304 && intent != null && resultCode == RESULT_OK && intent.getExtras().getBoolean(Constants.textview, false)) {
             TextSticker sticker = new TextSticker(this);
             sticker.setText(Text_Activity2.mainText.getText());
             // A gradient shader wins over a shadow. The shadow is copied only when there is no
@@ -628,18 +626,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.stickerView.addSticker(sticker, Constants.textview);
             this.stickerView.setLocked(false);
         }
-        if (i == 333 && i2 == RESULT_OK) {
+        if (requestCode == 333 && resultCode == RESULT_OK) {
             Resource_Class.allstickers = Resource_Class.hb;
-            getStickerView(BitmapFactory.decodeResource(getResources(), Resource_Class.allstickers[intent.getIntExtra("sticker_position", 0)]));
+            addSticker(BitmapFactory.decodeResource(getResources(), Resource_Class.allstickers[intent.getIntExtra("sticker_position", 0)]));
         }
 
-        if (i == 335 && i2 == RESULT_OK) {
+        if (requestCode == 335 && resultCode == RESULT_OK) {
             // Replaces the flower that page 3 of addPipView scales and animates.
             Constants.mflower = BitmapFactory.decodeResource(getResources(), Resource_Class.animhb[intent.getIntExtra("sticker_position", 0)]);
             addPipView();
         }
         // Request code 0 closes this screen.
-        if (i == 0) {
+        if (requestCode == 0) {
             finish();
         }
     }
@@ -712,10 +710,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // On any other page no view receives it.
                         switch (MainActivity.this.pagerPosition + 1) {
                             case 1:
-                                MainActivity.this.view11.setsavetrue(bmp, true);
+                                MainActivity.this.flowerPetalView.setsavetrue(bmp, true);
                                 break;
                             case 2:
-                                MainActivity.this.eview.setsavetrue(bmp, true);
+                                MainActivity.this.heartRopsView.setsavetrue(bmp, true);
                                 break;
                             case 3:
                                 MainActivity.this.heartBeatView.setsavetrue(bmp, true);
@@ -777,7 +775,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adloading();
 
 
-        long currentTimeMillis = System.currentTimeMillis();
         Animation top_down = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lv_slide_down);
         Animation bottomup = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lv_slide_up);
         LinearLayout optionlay = findViewById(R.id.options_lay);
@@ -824,11 +821,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stickerView.setEditInterface(new StickerView.EditInterface() {
             @Override
             public void onEdit(boolean status, Sticker sticker) {
-                if (status) {
-                    if (stickerView.getStickerCount() != 0) {
-                        boolean z = sticker instanceof TextSticker;
-                    }
-                }
             }
         });
 
@@ -843,13 +835,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         audioButton.setOnClickListener(this);
 
-        new ArrayList<>();
         RelativeLayout.LayoutParams relSettings = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         // Centres a screenWidth square in its parent.
         relSettings.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mainfront.setLayoutParams(relSettings);
         total_video_view = findViewById(R.id.total_video_view);
-        new ArrayList<>();
 
         total_video_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -902,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!this.video_created) {
             MediaScannerConnection.scanFile(this, new String[]{videoFile.getAbsolutePath()}, new String[]{"video/mp4"}, null);
             this.video_created = true;
-            intent(videoFile);
+            openShareScreen(videoFile);
         }
     }
 

@@ -46,7 +46,7 @@ public class EditorSaveTest {
             shadowOf(editor).clearNextStartedActivities();
             Bitmap sticker = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
             sticker.eraseColor(STICKER);
-            editor.getStickerView(sticker);
+            editor.addSticker(sticker);
             editor.findViewById(R.id.save_select2).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(editor.mediaPlayer.isPlaying());
