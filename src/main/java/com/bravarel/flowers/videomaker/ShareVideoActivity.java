@@ -46,10 +46,10 @@ public class ShareVideoActivity extends AppCompatActivity {
     UniversalVideoView videoView;
     private NativeAd nativeAd;
     String savedVideoPath;
-    TextView cview,dview;
-    RelativeLayout gview;
-    TextView hview;
-    TextView iview;
+    TextView savedText,shareTitleText;
+    RelativeLayout adLayout;
+    TextView adAttribution;
+    TextView adLoadingText;
 
     RelativeLayout previewLayout;
 
@@ -60,7 +60,7 @@ public class ShareVideoActivity extends AppCompatActivity {
     ScheduledExecutorService scheduledExecutor;
     private ArrayList<Integer> mImageUrls = new ArrayList<>();
     private ArrayList<String> mNames = new ArrayList<>();
-    private ArrayList<String> mNamesUrllll = new ArrayList<>();
+    private ArrayList<String> mLinkUrls = new ArrayList<>();
     /**
      * mNamesUrl, names and images are parallel arrays: index i in each describes the same grid
      * tile. initImageBitmaps reads indices 0 to 7, so each array must keep at least 8 entries in
@@ -117,20 +117,20 @@ public class ShareVideoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_share_video);
 
-        videoView= (UniversalVideoView) findViewById(R.id.videoView);
-        previewLayout=(RelativeLayout)findViewById(R.id.videopreview);
-        cview=(TextView)findViewById(R.id.textdisp);
-        dview=(TextView)findViewById(R.id.textdisp2);
+        videoView= findViewById(R.id.videoView);
+        previewLayout=findViewById(R.id.videopreview);
+        savedText=findViewById(R.id.textdisp);
+        shareTitleText=findViewById(R.id.textdisp2);
 
 
         // Constants.textdisp picks the header: 1 shows the saved message, 2 shows the share title.
         // Any other value leaves both texts as the layout defines them.
         if(Constants.textdisp==1){
-            dview.setVisibility(View.GONE);
-            cview.setText("Video Saved to My Videos");
+            shareTitleText.setVisibility(View.GONE);
+            savedText.setText("Video Saved to My Videos");
         }else if(Constants.textdisp==2){
-            cview.setVisibility(View.GONE);
-            dview.setText("Share Videos");
+            savedText.setVisibility(View.GONE);
+            shareTitleText.setText("Share Videos");
         }
 
         //getting the width of the device
@@ -142,17 +142,17 @@ public class ShareVideoActivity extends AppCompatActivity {
         // px high preview.
         previewLayout.getLayoutParams().height=(int)(deviceWidth/((float)1.5));
 
-        UniversalMediaController mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        UniversalMediaController mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);
         mediaController.show();
 
         this.initImageBitmaps();
-        gview  =   (RelativeLayout)this.findViewById(R.id.add_layout);
+        adLayout  =   this.findViewById(R.id.add_layout);
 
-        hview = (TextView) this.findViewById(R.id.adattrid);
+        adAttribution = this.findViewById(R.id.adattrid);
 
 
-        iview = (TextView) this.findViewById(R.id.adload);
+        adLoadingText = this.findViewById(R.id.adload);
 
         FrameLayout frameLayout =
                 findViewById(R.id.fl_adplaceholder);
@@ -167,7 +167,7 @@ public class ShareVideoActivity extends AppCompatActivity {
                 natads =  SplashScreenActivity.nativeAdsList.get(2);
 
                 if(natads.isUnifiedNativeAppAdLoaded()==true) {
-                    iview.setVisibility(View.GONE);
+                    adLoadingText.setVisibility(View.GONE);
                 }
                 else{
 
@@ -181,7 +181,7 @@ public class ShareVideoActivity extends AppCompatActivity {
         }
         else{
 
-            gview.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
         }
 
 
@@ -205,7 +205,7 @@ public class ShareVideoActivity extends AppCompatActivity {
 
 
         //set up toolbar onclick Listener
-       shareToolbar=(Toolbar)findViewById(R.id.share_toolbar);
+       shareToolbar=findViewById(R.id.share_toolbar);
 
         toolbarBack=shareToolbar.findViewById(R.id.share_toolbar_back);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
@@ -410,12 +410,11 @@ public class ShareVideoActivity extends AppCompatActivity {
      * Returns false only when getPackageInfo throws NameNotFoundException; any other exception
      * reaches the caller.
      */
-    public boolean appInstalledOrNot(String url) {
-        //url : a package name such as "com.instagram.android"
+    public boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getPackageManager();
         boolean app_installed;
         try {
-            packageManager.getPackageInfo(url, PackageManager.GET_META_DATA);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             // throws PackageManager.NameNotFoundException when not installed
             app_installed = true; // when installed set variable "true"
         } catch (PackageManager.NameNotFoundException e) {
@@ -431,7 +430,7 @@ public class ShareVideoActivity extends AppCompatActivity {
 
             mImageUrls.add(images[i]);
             mNames.add(names[i]);
-            mNamesUrllll.add(mNamesUrl[i]);
+            mLinkUrls.add(mNamesUrl[i]);
         }
 
 
@@ -441,7 +440,7 @@ public class ShareVideoActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The three lists are passed index-aligned, so tile i gets name i, link i and image i.
-        StaggeredRecycler adapter = new StaggeredRecycler(this, mNames, mNamesUrllll,mImageUrls);
+        StaggeredRecycler adapter = new StaggeredRecycler(this, mNames, mLinkUrls,mImageUrls);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, NUM_COLUMNS));
         recyclerView.setAdapter(adapter);
