@@ -250,18 +250,14 @@ public class LoveAnims extends AppCompatActivity {
                 lovebtnsview.setVisibility(View.GONE);
                 flowerbtnsview.setVisibility(View.GONE);
                 annbtnsview.setVisibility(View.VISIBLE);
-                int screenwidth = screenWidth;
-                Bitmap bitmap = defaultimage;
                 Constants.mflower = Constants.flower1;
                 // 5% of the width gives 54 px on a 1080 px screen; the second petal below is one
                 // sixth of the width, 180 px.
-                int d2 = (int) (((float) screenWidth) * 0.05f);
-                Constants.mflowerpetal = Bitmap.createScaledBitmap(Constants.mflower, d2, d2, true);
+                int petalSize = (int) (screenWidth * 0.05f);
+                Constants.mflowerpetal = Bitmap.createScaledBitmap(Constants.mflower, petalSize, petalSize, true);
                 Constants.flowerpetalsec = Bitmap.createScaledBitmap(Constants.mflower, (int) (((float) screenWidth) / 6.0f), screenWidth / 6, true);
-                Bitmap g = Constants.mflower;
-
-                Bitmap h = heart_beat_opacity(bitmap, g);
-                Love_HeartBeat love_heartBeat = new Love_HeartBeat(this, screenwidth, bitmap, blurbitmap, h, Constants.mflowerpetal, null, Constants.flowerpetalsec);
+                Bitmap heartBeat = heart_beat_opacity(defaultimage, Constants.mflower);
+                Love_HeartBeat love_heartBeat = new Love_HeartBeat(this, screenWidth, defaultimage, blurbitmap, heartBeat, Constants.mflowerpetal, null, Constants.flowerpetalsec);
                 mainfront.addView(love_heartBeat);
                 break;
         }
@@ -357,9 +353,7 @@ public class LoveAnims extends AppCompatActivity {
      */
     public void addviewanniversary(int ann_postion) {
         Constants.ann_postion = ann_postion;
-        int screenwidth = screenWidth;
-        Bitmap bitmap = defaultimage;
-        int d2 = (int) (((float) screenWidth) * 0.05f);
+        int petalSize = (int) (screenWidth * 0.05f);
         Log.d("Constants: " + Constants.ann_postion, "pager_postion: " + Constants.ann_postion);
         mainfront.removeAllViews();
         switch (ann_postion + 1) {
@@ -377,11 +371,10 @@ public class LoveAnims extends AppCompatActivity {
         }
         // Rebuilt on every call from the chosen flower: 54 px and 180 px squares on a 1080 px
         // screen.
-        Constants.mflowerpetal = Bitmap.createScaledBitmap(Constants.mflower, d2, d2, true);
+        Constants.mflowerpetal = Bitmap.createScaledBitmap(Constants.mflower, petalSize, petalSize, true);
         Constants.flowerpetalsec = Bitmap.createScaledBitmap(Constants.mflower, (int) (((float) screenWidth) / 6.0f), screenWidth / 6, true);
-        Bitmap g = Constants.mflower;
-        Bitmap h = heart_beat_opacity(bitmap, g);
-        Love_HeartBeat love_heartBeat = new Love_HeartBeat(this, screenwidth, bitmap, blurbitmap, h, Constants.mflowerpetal, null, Constants.flowerpetalsec);
+        Bitmap heartBeat = heart_beat_opacity(defaultimage, Constants.mflower);
+        Love_HeartBeat love_heartBeat = new Love_HeartBeat(this, screenWidth, defaultimage, blurbitmap, heartBeat, Constants.mflowerpetal, null, Constants.flowerpetalsec);
         mainfront.addView(love_heartBeat);
     }
 
@@ -488,7 +481,7 @@ public class LoveAnims extends AppCompatActivity {
         this.screenHeight = displayMetrics.heightPixels;
         Constants.widt = this.screenWidth;
         Constants.hight = this.screenHeight;
-        this.bg_img = (ImageView) findViewById(R.id.bg_image);
+        this.bg_img = findViewById(R.id.bg_image);
         this.bg_img.setImageResource(R.drawable.photo);
         // Folder creation runs off the main thread, and nothing here waits for it.
         new Thread(new Runnable() {
@@ -507,7 +500,7 @@ public class LoveAnims extends AppCompatActivity {
         lovebtnsview.setVisibility(View.GONE);
         flowerbtnsview.setVisibility(View.GONE);
         annbtnsview.setVisibility(View.GONE);
-        TextView text_name = (TextView) findViewById(R.id.text_name);
+        TextView text_name = findViewById(R.id.text_name);
         //--------------------- LOAD FONT WITH FONT NAME ---------------------
         Typeface typeface = Typeface.createFromAsset(getAssets(),
                 "f2.ttf");
@@ -522,7 +515,7 @@ public class LoveAnims extends AppCompatActivity {
             this.progressbar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.progressbar.setContentView(R.layout.lv_rocketloading1);
-        this.loadImageView = (ImageView) this.progressbar.findViewById(R.id.imageload);
+        this.loadImageView = this.progressbar.findViewById(R.id.imageload);
         // Not cancelable, so the user cannot dismiss it and tap a button before the bitmaps exist.
         this.progressbar.setCancelable(false);
         this.imageViewArrayList = new ArrayList<>();
@@ -703,7 +696,7 @@ public class LoveAnims extends AppCompatActivity {
             });
             annItems.get(0).setBackgroundColor(getResources().getColor(R.color.white));
         }
-        this.mainfront = (RelativeLayout) findViewById(R.id.fallview2);
+        this.mainfront = findViewById(R.id.fallview2);
         // Square of screenWidth on both sides, centered.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -849,17 +842,17 @@ public class LoveAnims extends AppCompatActivity {
             this.dialog = new Dialog(this);
             this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.lv_permissions_dialog);
-            TextView tvnot = (TextView) this.dialog.findViewById(R.id.notnow);
-            TextView tvconti = (TextView) this.dialog.findViewById(R.id.dialogtext);
+            TextView notNow = this.dialog.findViewById(R.id.notnow);
+            TextView dialogText = this.dialog.findViewById(R.id.dialogtext);
             // permissionval 0 shows the save text; any other value shows the load text.
-            tvconti.setText(this.permissionval == 0 ? getResources().getString(R.string.tosave) : getResources().getString(R.string.toget));
-            ((TextView) this.dialog.findViewById(R.id.continue1)).setOnClickListener(new View.OnClickListener() {
+            dialogText.setText(this.permissionval == 0 ? getResources().getString(R.string.tosave) : getResources().getString(R.string.toget));
+            this.dialog.findViewById(R.id.continue1).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     ActivityCompat.requestPermissions(LoveAnims.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     LoveAnims.this.dialog.dismiss();
                 }
             });
-            tvnot.setOnClickListener(new View.OnClickListener() {
+            notNow.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (LoveAnims.this.permissionval == 1) {
                         Toast.makeText(LoveAnims.this.getApplicationContext(), "Sorry.. Images cannot be retrieved, please allow storage permission in app settings, to see images", Toast.LENGTH_LONG).show();
@@ -1018,18 +1011,18 @@ public class LoveAnims extends AppCompatActivity {
             LoveAnims.this.heartOfArrow2 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow2);
             // Two thirds of the width, 720 px. The dolphin mask, arrow heart, mask_10 and the
             // three flowers use the same size.
-            int d2 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
-            LoveAnims.this.heartOfArrow2 = Bitmap.createScaledBitmap(LoveAnims.this.heartOfArrow2, d2, d2, true);
+            int heartSize = (int) (LoveAnims.this.screenWidth / 1.5f);
+            LoveAnims.this.heartOfArrow2 = Bitmap.createScaledBitmap(LoveAnims.this.heartOfArrow2, heartSize, heartSize, true);
 
             LoveAnims.this.dolpin_mask = BitmapFactory.decodeResource(getResources(), R.drawable.dolphin_heart_mask);
-            int d3 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
-            LoveAnims.this.dolpin_mask = Bitmap.createScaledBitmap(LoveAnims.this.dolpin_mask, d3, d3, true);
+            int maskSize = (int) (LoveAnims.this.screenWidth / 1.5f);
+            LoveAnims.this.dolpin_mask = Bitmap.createScaledBitmap(LoveAnims.this.dolpin_mask, maskSize, maskSize, true);
 
             LoveAnims.this.sparkle2 = BitmapFactory.decodeResource(getResources(), R.drawable.gold_sparkle);
             LoveAnims.this.sparkle = BitmapFactory.decodeResource(getResources(), R.drawable.ss);
             // 5% of the width times four, 216 px.
-            int d4 = (int) (((((float) LoveAnims.this.screenWidth) * 0.05f) * 4.0f));
-            LoveAnims.this.sparkle = Bitmap.createScaledBitmap(LoveAnims.this.sparkle, d4, d4, true);
+            int sparkleSize = (int) (LoveAnims.this.screenWidth * 0.05f * 4.0f);
+            LoveAnims.this.sparkle = Bitmap.createScaledBitmap(LoveAnims.this.sparkle, sparkleSize, sparkleSize, true);
             LoveAnims.this.shape3 = BitmapFactory.decodeResource(getResources(), R.drawable.love_bg4);
             LoveAnims.this.shape3 = Bitmap.createScaledBitmap(LoveAnims.this.shape3, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
 
@@ -1043,25 +1036,25 @@ public class LoveAnims extends AppCompatActivity {
             Constants.flowerpetal = Bitmap.createScaledBitmap(Constants.flowerpetal, (int) (((float) LoveAnims.this.screenWidth) * 0.05f), (int) (((float) LoveAnims.this.screenWidth) * 0.05f), true);
 
             LoveAnims.this.balloon = BitmapFactory.decodeResource(getResources(), R.drawable.love_ballon);
-            int d1 = (int) (((float) LoveAnims.this.screenWidth) / 10.0f);
-            LoveAnims.this.balloon = Bitmap.createScaledBitmap(LoveAnims.this.balloon, d1, d1, true);
+            int balloonSize = (int) (LoveAnims.this.screenWidth / 10.0f);
+            LoveAnims.this.balloon = Bitmap.createScaledBitmap(LoveAnims.this.balloon, balloonSize, balloonSize, true);
 
             // These are the three masks addviewanniversary picks from; all are 720 px square.
             Constants.flower1 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat);
             Constants.flower2 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat01);
             Constants.flower3 = BitmapFactory.decodeResource(getResources(), R.drawable.heart_beat02);
-            int d5 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
-            Constants.flower1 = Bitmap.createScaledBitmap(Constants.flower1, d5, d5, true);
-            Constants.flower2 = Bitmap.createScaledBitmap(Constants.flower2, d5, d5, true);
-            Constants.flower3 = Bitmap.createScaledBitmap(Constants.flower3, d5, d5, true);
+            int flowerSize = (int) (LoveAnims.this.screenWidth / 1.5f);
+            Constants.flower1 = Bitmap.createScaledBitmap(Constants.flower1, flowerSize, flowerSize, true);
+            Constants.flower2 = Bitmap.createScaledBitmap(Constants.flower2, flowerSize, flowerSize, true);
+            Constants.flower3 = Bitmap.createScaledBitmap(Constants.flower3, flowerSize, flowerSize, true);
 
             LoveAnims.this.arrow_heart = BitmapFactory.decodeResource(getResources(), R.drawable.heart_of_arrow);
-            int d6 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
-            LoveAnims.this.arrow_heart = Bitmap.createScaledBitmap(LoveAnims.this.arrow_heart, d6, d6, true);
+            int arrowHeartSize = (int) (LoveAnims.this.screenWidth / 1.5f);
+            LoveAnims.this.arrow_heart = Bitmap.createScaledBitmap(LoveAnims.this.arrow_heart, arrowHeartSize, arrowHeartSize, true);
 
             LoveAnims.this.mask_10 = BitmapFactory.decodeResource(getResources(), R.drawable.lovle_mask_10);
-            int d7 = (int) (((float) LoveAnims.this.screenWidth) / 1.5f);
-            LoveAnims.this.mask_10 = Bitmap.createScaledBitmap(LoveAnims.this.mask_10, d7, d7, true);
+            int mask10Size = (int) (LoveAnims.this.screenWidth / 1.5f);
+            LoveAnims.this.mask_10 = Bitmap.createScaledBitmap(LoveAnims.this.mask_10, mask10Size, mask10Size, true);
 
             LoveAnims.this.heart_frame = BitmapFactory.decodeResource(getResources(), R.drawable.h_frame);
             LoveAnims.this.heart_frame = Bitmap.createScaledBitmap(LoveAnims.this.heart_frame, LoveAnims.this.screenWidth, LoveAnims.this.screenWidth, true);
