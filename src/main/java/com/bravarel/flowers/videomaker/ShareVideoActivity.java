@@ -140,7 +140,7 @@ public class ShareVideoActivity extends AppCompatActivity {
         previewLayout.getLayoutParams().width = deviceWidth;
         // The preview fills the screen width at a 3:2 ratio, so a 1080 px wide screen gives a 720
         // px high preview.
-        previewLayout.getLayoutParams().height=(int)(deviceWidth/((float)1.5));
+        previewLayout.getLayoutParams().height=(int)(deviceWidth/1.5f);
 
         UniversalMediaController mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);

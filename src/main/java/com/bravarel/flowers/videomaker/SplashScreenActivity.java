@@ -142,9 +142,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         this.iv = findViewById(R.id.iv1);
         ViewGroup.LayoutParams IParams = this.iv.getLayoutParams();
         // Image height is 40% of the screen height, so a 2000 px screen gives 800 px.
-        IParams.height = (int)((double) m.heightPixels*(double)0.4);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progressbar);
-        this.progress_status = (TextView) this.findViewById(R.id.progress_status);
+        IParams.height = (int)(m.heightPixels*0.4);
+        this.progressBar = this.findViewById(R.id.progressbar);
+        this.progress_status = this.findViewById(R.id.progress_status);
 
 
         new Handler().postDelayed(new Runnable() {
@@ -245,9 +245,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         }
         adDialog.setContentView(R.layout.ads_loading1);
-        this.rocket_text =  ( TextView ) adDialog.findViewById(R.id.rocket_text);
-        this.loadingImage =  ( ImageView ) adDialog.findViewById(R.id.imageload);
-        this.textview_percentage =  ( TextView ) adDialog.findViewById(R.id.textview);
+        this.rocket_text =  adDialog.findViewById(R.id.rocket_text);
+        this.loadingImage =  adDialog.findViewById(R.id.imageload);
+        this.textview_percentage =  adDialog.findViewById(R.id.textview);
         adDialog.setCancelable(false);
     }
 

@@ -539,9 +539,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.adDialog.setContentView(R.layout.ads_loading1);
-        this.rocket_text = (TextView) this.adDialog.findViewById(R.id.rocket_text);
-        this.adLoadImage = (ImageView) this.adDialog.findViewById(R.id.imageload);
-        this.textview_percentage = (TextView) this.adDialog.findViewById(R.id.textview);
+        this.rocket_text = this.adDialog.findViewById(R.id.rocket_text);
+        this.adLoadImage = this.adDialog.findViewById(R.id.imageload);
+        this.textview_percentage = this.adDialog.findViewById(R.id.textview);
         this.adDialog.setCancelable(false);
     }
 
@@ -560,9 +560,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // adloading also fills rocket_text and textview_percentage. onCreate calls this method
         // afterwards, so both fields end up pointing into the progress dialog, which is where
         // onframecapture and the save handler write.
-        this.rocket_text = (TextView) this.progressDialog.findViewById(R.id.rocket_text);
-        this.progressImage = (ImageView) this.progressDialog.findViewById(R.id.imageload);
-        this.textview_percentage = (TextView) this.progressDialog.findViewById(R.id.textview);
+        this.rocket_text = this.progressDialog.findViewById(R.id.rocket_text);
+        this.progressImage = this.progressDialog.findViewById(R.id.imageload);
+        this.textview_percentage = this.progressDialog.findViewById(R.id.textview);
         this.progressDialog.setCancelable(false);
     }
 
