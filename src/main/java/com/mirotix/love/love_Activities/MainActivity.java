@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The output width is the source width times scale, truncated, e.g. 1080 x 0.5 = 540; the
-     * height is unchanged. scale must give a width of at least 1, or createBitmap throws. Drawing into a
-     * fresh transparent canvas with DST_IN leaves it transparent, so what shows is the source
-     * drawn plainly at the origin, cut at the new width.
+     * height is unchanged. scale must give a width of at least 1, or createBitmap throws.
+     * Drawing into a fresh transparent canvas with DST_IN leaves it transparent, so what shows is
+     * the source drawn plainly at the origin, cut at the new width.
      */
     public Bitmap createMaskedBitmap(float scale, Bitmap bitmap) {
         Bitmap mask = Bitmap.createBitmap((int) (bitmap.getWidth() * scale), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -514,8 +514,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Opens ShareVideoActivity on videoFile and finishes this screen, so back does not return to the
-     * editor. progress is reset to 0 for the next render.
+     * Opens ShareVideoActivity on videoFile and finishes this screen, so back does not return to
+     * the editor. progress is reset to 0 for the next render.
      */
     public void openShareScreen(File videoFile) {
         this.file = videoFile;
